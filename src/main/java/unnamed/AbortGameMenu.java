@@ -1,0 +1,38 @@
+package unnamed;
+
+public final class AbortGameMenu extends TiledBackground
+{
+    public AbortGameMenu()
+    {
+        super(0, PopupConfig.y, Game.width, PopupConfig.height, false);
+        this.onHide();
+        this.addText(Game.Text.get(OptionsMenu.languageIndex, "ABORT_GAME_TEXT"));
+        this.layoutButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.cancel, MenuImages.cancelSelected);
+    }
+
+    public final boolean cancel()
+    {
+        // Without a parent, the cancel is left unconsumed.
+        if (this.parent == null)
+        {
+            return false;
+        }
+        
+        this.active = true;
+        return true;
+    }
+
+    /**
+     * Ends the game. State is reset before the new StarGoalBar is built, and then the game is
+     * flagged as over with Game.state 4.
+     */
+    public final boolean back()
+    {
+        GameState.reset();
+        Screen.replace(new StarGoalBar());
+        Game.state = 4;
+        GameState.gameOver = true;
+        this.active = true;
+        return true;
+    }
+}

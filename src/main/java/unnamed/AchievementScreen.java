@@ -1,0 +1,117 @@
+package unnamed;
+
+public final class AchievementScreen extends TiledBackground {
+    private Image2 background;
+    private String newItemLabel;
+    private String itemName;
+    private Image2 itemImage;
+
+    public final void onReset() {
+        super.onReset();
+    }
+
+    /**
+     * n and n2 build the resource names. For example, n=1 and n2=3 give /gameplay/fant_1_3.png and
+     * TID_NEW_ITEM_1_3. The description key uses n2 only, giving TID_ITEM_DESC_3.
+     */
+    public AchievementScreen(int n, int n2) {
+        super(0,
+              PopupConfig.top,
+              Game.screenWidth,
+              PopupConfig.height, true);
+        this.background = null;
+        this.itemImage = null;
+        // popupOpen is cleared again only in cancel when a parent is set.
+        GameState.popupOpen = true;
+        this.visible = false;
+        this.background = ImageCache.getImage("/menu/popup_bg.png");
+        this.active2 = false;
+        Game.strings.get(OptionsMenu.languageIndex, "TID_ACHIEVEMENTS");
+        this.layoutButtons(null, null, MenuImages.back, MenuImages.backSelected);
+        this.itemImage = ImageCache.getImage(new StringBuffer("/gameplay/fant_").append(n).append(
+                "_").append(n2).append(".png").toString());
+        final int n3 = Game.screenWidth;
+        this.itemImage.getWidth();
+        final int n4 = Game.screenHeight;
+        this.itemImage.getHeight();
+        final int n5 = Game.screenHeight / 2 + MenuImages.arrowLeft.getHeight() / 2;
+        final int n6 = Game.screenHeight;
+        MenuImages.back.getHeight();
+        // The text box is centred and 3/4 of the background width. It is three font lines tall and
+        // starts half an arrow height below the screen centre.
+        this.addDummyBox(Game.screenWidth / 2 - 3 * this.background.getWidth() / 8, n5, 3 * this.background.getWidth() / 4, 3 * Game.font.getHeight(), true);
+        this.newItemLabel = Game.strings.get(OptionsMenu.languageIndex, "TID_NEW_ITEM");
+        this.itemName = Game.strings.get(OptionsMenu.languageIndex, new StringBuffer("TID_NEW_ITEM_").append(n).append(
+                "_").append(n2).toString());
+        this.setMessage(Game.strings.get(OptionsMenu.languageIndex, new StringBuffer("TID_ITEM_DESC_").append(n2).toString()));
+    }
+
+    @Override
+    public final void onHide() {
+    }
+
+    @Override
+    public final void drawBackground() {
+        // The loops run to <= so a partial tile fills the remainder. For example, a screen 240
+        // wide with tiles 64 wide gives i = 0..3.
+        final int tileWidth = MenuImages.boxUnder.getWidth();
+        final int tileHeight = MenuImages.boxUnder.getHeight();
+        final int n2 = Game.screenWidth / tileWidth;
+        final int n3 = Game.screenHeight / tileHeight;
+        for (int i = 0; i <= n2; ++i) {
+            for (int j = 0; j <= n3; ++j) {
+                Painter.drawImage(MenuImages.boxUnder, i * tileWidth, j * tileHeight, 20);
+            }
+        }
+        Painter.drawImage(this.background, Game.screenWidth / 2, Game.screenHeight / 2, 3);
+    }
+
+    @Override
+    public final void drawBody() {
+        super.drawBody();
+        final int n = Game.screenWidth / 2 - this.itemImage.getWidth() / 2;
+        final int n2 = Game.screenHeight;
+        this.itemImage.getHeight();
+        MenuImages.arrowLeft.getHeight();
+        // Measured from the top of the background: the label sits one font line down, the name two
+        // lines down and the image three lines down.
+        final int n3 = Game.screenHeight / 2 - this.background.getHeight() / 2 + 3 * Game.getFont(0).getHeight();
+        Painter.drawImage(this.itemImage, n, n3, 20);
+        TextUtil.drawString(this.newItemLabel, Game.screenWidth >> 1, Game.screenHeight / 2 - this.background.getHeight() / 2 + Game.getFont(0).getHeight(),
+                            17, 0);
+        TextUtil.drawString(this.itemName, Game.screenWidth >> 1, Game.screenHeight / 2 - this.background.getHeight() / 2 + 2 * Game.getFont(0).getHeight(),
+                            17, 0);
+    }
+
+    @Override
+    public final void addElapsed(final float n) {
+        super.addElapsed(n);
+    }
+
+    @Override
+    public final boolean cancel() {
+        // popupOpen is cleared only when there is a parent to return to.
+        if (this.parent != null) {
+            GameState.popupOpen = false;
+            this.active = true;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean back() {
+        return false;
+    }
+
+    @Override
+    public final boolean handleBack() {
+        final AchievementScreen achievementScreen = this;
+        return false;
+    }
+
+    @Override
+    public final boolean selectById(final int n, final boolean b) {
+        return super.selectById(n, b);
+    }
+}

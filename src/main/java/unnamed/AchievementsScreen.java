@@ -1,0 +1,181 @@
+package unnamed;
+
+/**
+ * Shows one of five special items at a time, with an icon, header and description. Arrow buttons
+ * move through them and the index wraps between 0 and 4.
+ */
+public final class AchievementsScreen extends TiledBackground {
+    private String headerText;
+    private int selectedIndex2 = 0;
+    private Image2[] icons = null;
+
+    /**
+     * Icons load only when the array is null. The constructor has normally filled it already.
+     */
+    public final void onReset() {
+        super.onReset();
+        if (this.icons == null) {
+            this.icons = new Image2[5];
+            this.icons[0] = ImageCache.getImage("/menu/bomb.png");
+            this.icons[1] = ImageCache.getImage("/menu/money.png");
+            this.icons[2] = ImageCache.getImage("/menu/powerup_bigsize.png");
+            this.icons[3] = ImageCache.getImage("/menu/powerup_magnet.png");
+            this.icons[4] = ImageCache.getImage("/menu/powerup_shield.png");
+        }
+    }
+
+    public AchievementsScreen() {
+        super(0, PopupConfig.contentTop, Display.screenWidth, PopupConfig.contentHeight, true);
+        this.selectedIndex2 = 0;
+        this.active2 = false;
+        Display.Text.getText(OptionsMenu.languageIndex, "TID_ACHIEVEMENTS");
+        this.layoutButtons(null, null, MenuImages.back, MenuImages.backSelected);
+        this.icons = new Image2[5];
+        this.icons[0] = ImageCache.getImage("/menu/bomb.png");
+        this.icons[1] = ImageCache.getImage("/menu/money.png");
+        this.icons[2] = ImageCache.getImage("/menu/powerup_bigsize.png");
+        this.icons[3] = ImageCache.getImage("/menu/powerup_magnet.png");
+        this.icons[4] = ImageCache.getImage("/menu/powerup_shield.png");
+        int screenWidth = Display.screenWidth;
+        this.icons[0].getWidth();
+        int iconTop;
+        // arrows are vertically centred on the icon
+        int arrowY = (iconTop = Display.screenHeight / 2 - this.icons[0].getHeight() - MenuImages.arrowLeft.getHeight())
+                + this.icons[0].getHeight() / 2 - MenuImages.arrowLeft.getHeight() / 2;
+        // The icon is centred, so each arrow sits half an icon width away from it. Left ends at
+        // center-iconWidth and right starts at center+iconWidth.
+        int leftX = Display.screenWidth / 2 - this.icons[0].getWidth() - MenuImages.arrowLeft.getWidth();
+        int rightX = Display.screenWidth / 2 + this.icons[0].getWidth();
+        MenuButton rightButton = new MenuButton(rightX, arrowY,
+                                         MenuImages.arrowRight,
+                                         MenuImages.arrowRightSelected, 201);
+        rightButton.setOwner(this);
+        rightButton.setAmplitude(1.0f);
+        addWidget(rightButton);
+        MenuButton leftButton = new MenuButton(leftX, arrowY,
+                                         MenuImages.arrowLeft,
+                                         MenuImages.arrowLeftSelected, 200);
+        leftButton.setOwner(this);
+        leftButton.setAmplitude(-1.0f);
+        addWidget(leftButton);
+        // The text area runs from one arrow height below the centre line down to the top of the
+        // back button.
+        int textTop = Display.screenHeight / 2 +
+        MenuImages.arrowLeft.getHeight();
+        int textBottom = Display.screenHeight - MenuImages.back.getHeight();
+        setBounds(0, textTop, Display.screenWidth, textBottom - textTop, true);
+        addScrollButtons();
+    }
+
+    /**
+     * Loads header and description for the current index, keyed by the index number, e.g.
+     * TID_SPECIAL_HEADER_3.
+     */
+    private void addScrollButtons() {
+        this.headerText = Display.Text.getText(OptionsMenu.languageIndex, "TID_SPECIAL_HEADER_" + this.selectedIndex2);
+        String text = Display.Text.getText(OptionsMenu.languageIndex, "TID_SPECIAL_DESCRIPTION_" + this.selectedIndex2);
+        this.setText(text);
+    }
+
+    public final void onHide() {
+    }
+
+    public final void drawBody() {
+        super.drawBody();
+        int iconX = Display.screenWidth / 2 - this.icons[0].getWidth() / 2;
+        int iconY = Display.screenHeight / 2 -
+        this.icons[0].getHeight() - MenuImages.arrowLeft.getHeight();
+        Painter.drawImage(this.icons[this.selectedIndex2], iconX, iconY, 20);
+        int centerX = Display.screenWidth >> 1;
+        // The header sits one and a half line heights above the icon. With line height 20 that is
+        // 5+20+5 = 30 pixels.
+        TextUtil.drawString(this.headerText, centerX,
+                            iconY - Display.getFont(0).getLineHeight() / 4 - Display.getFont(0).getLineHeight() -
+                            Display.getFont(0).getLineHeight() / 4, 33, 0);
+    }
+
+    public final void addElapsed(final float elapsed) {
+        super.addElapsed(elapsed);
+    }
+
+    public final boolean cancel() {
+        if (this.parent != null) {
+            this.active = true;
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean back() {
+        return false;
+    }
+
+    /**
+     * These only highlight an arrow. The index changes only when the arrow is activated.
+     */
+    public final boolean moveUp() {
+        final MenuItem item;
+        if ((item = this.findWidget(200)) != null) {
+            item.setSelected(true);
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean moveDown() {
+        final MenuItem item;
+        if ((item = this.findWidget(201)) != null) {
+            item.setSelected(true);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Next item, wrapping from 4 back to 0.
+     */
+    public final boolean zoomOut() {
+        ++this.selectedIndex2;
+        if (this.selectedIndex2 >= 5) {
+            this.selectedIndex2 = 0;
+        }
+        this.addScrollButtons();
+        return true;
+    }
+
+    /**
+     * Previous item, wrapping from 0 to 4.
+     */
+    public final boolean zoomIn() {
+        if (--this.selectedIndex2 < 0) {
+            this.selectedIndex2 = 4;
+        }
+        this.addScrollButtons();
+        return true;
+    }
+
+    @Override
+    public final boolean handleBack() {
+        return false;
+    }
+
+    public final boolean selectById(final int id, final boolean flag) {
+        if (super.selectById(id, flag)) {
+            return true;
+        }
+        // With flag set, arrow ids are not handled here. Otherwise all widgets are deselected
+        // before the step.
+        if (!flag) {
+            this.deselectAll();
+            if (id == 200) {
+                this.zoomIn();
+                return true;
+            }
+            if (id == 201) {
+                this.zoomOut();
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class EndGameScreen extends TiledBackground {
+
+    private Image2 background;
+
+    public EndGameScreen() {
+        super(0,
+              PopupConfig.top,
+              Game.screenWidth,
+              PopupConfig.height, true);
+        this.onHide();
+        this.background = ImageCache.getImage("/menu/popup_bg.png");
+        this.setMessage(Game.strings.get(OptionsMenu.languageIndex, "TID_ENDGAME"));
+        // There is only an OK button. Confirming refreshes the game.
+        this.layoutButtons(MenuImages.okButton, MenuImages.okSelected, null, null);
+    }
+
+    @Override
+    public final void drawBackground() {
+        // The popup image is drawn centred over the inherited background.
+        super.drawBackground();
+        Painter.drawImage(this.background, Game.screenWidth / 2, Game.screenHeight / 2, 3);
+    }
+
+    @Override
+    public final boolean back() {
+        Screen screen = this;
+        Game.refresh();
+        screen.active = true;
+        return true;
+    }
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+/**
+ * Screen displayed on game over. Indicates a high-score if new record was set
+ */
+public final class GameOverScreen extends Screen {
+	private Image2 titleWindow;
+	private Image2 popupBackground;
+	private String title;
+	private String scoreText;
+	private boolean newHighScore;
+
+	/**
+	 * Construction records a new per-world best score and unlocks achievements, so create one
+	 * instance per game over.
+	 */
+	public GameOverScreen() {
+		onHide();
+		title = Display.texts.get(TextIds.language, "TID_RESULTS");
+		scoreText = Display.texts.get(TextIds.language, "TID_USER_SCORE_SURVIVE") + Display.font.format(new StringBuffer(" ").append(GameStats.score).toString());
+		GameState.resultsShown = true;
+		framed = false;
+		layoutButtons(Images.load("/menu/retry.png"), Images.load("/menu/retry_s.png"), Images.load("/menu/menu.png"), Images.load("/menu/menu_s.png"));
+		titleWindow = Images.load("/menu/b_txt_window.png");
+		popupBackground = Images.load("/menu/popup_bg.png");
+		// Strictly greater, so tying the best score shows no high-score line.
+		if(SaveData.bestScores[GameState.world] < GameStats.score) {
+			SaveData.bestScores[GameState.world] = GameStats.score;
+			newHighScore = true;
+		}
+		// Achievement 4 unlocks on every game over. Achievements 5-9 need stars/1000 of 60, 120,
+		// 300, 600 and 1200, e.g. 130000 stars unlocks 5 and 6.
+		AchievementStore.unlock(4);
+		if(GameStats.stars / 1000 >= 60)
+			AchievementStore.unlock(5);
+		if(GameStats.stars / 1000 >= 120)
+			AchievementStore.unlock(6);
+		if(GameStats.stars / 1000 >= 300)
+			AchievementStore.unlock(7);
+		if(GameStats.stars / 1000 >= 600)
+			AchievementStore.unlock(8);
+		if(GameStats.stars / 1000 >= 1200)
+			AchievementStore.unlock(9);
+	}
+
+	public final void addElapsed(float time) {
+		super.addElapsed(time);
+	}
+	
+	public final void drawBackground() {
+		Painter.drawImage(popupBackground, Display.width / 2, Display.height / 2, 3);
+		if(newHighScore)
+			TextUtil.drawString(Display.texts.get(TextIds.language, "TID_NEW_HIGH_SCORE"), Display.width / 2, Display.height / 2 - Display.font.getHeight(), 3, 0);
+		TextUtil.drawString(scoreText, Display.width / 2, Display.height / 2, 3, 0);
+		// The title sits above the popup, but is clamped to at least half its height from the top.
+		int j = Display.height / 2 - popupBackground.getHeight() / 2 - titleWindow.getHeight();
+		int k = titleWindow.getHeight() / 2;
+		if(j < k)
+			j = k;
+		Painter.drawImage(titleWindow, Display.width / 2, j, 3);
+		TextUtil.drawString(title, Display.width / 2, j, 3, 0);
+	}
+
+	public final boolean cancel() {
+		Display.reset();
+		GameState.resultsShown = false;
+		GameState.playing = false;
+		Navigator.push(new WorldSelectScreen());
+		active = true;
+		return true;
+	}
+
+	/**
+	 * Retries: resets game state and restarts the level instead of leaving.
+	 */
+	public final boolean back() {
+		GameState.reset();
+		Navigator.setScreen(new StarGoalBar());
+		Display.restartLevel();
+		Display.state = 4;
+		GameState.playing = true;
+		active = true;
+		return true;
+	}
+
+	public final boolean handleBack() {
+		return back();
+	}
+
+}

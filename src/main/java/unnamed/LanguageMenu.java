@@ -1,0 +1,77 @@
+package unnamed;
+
+/**
+ * Language picker listing five entries in the order ENG, GER, SPA, ITA, FRA.
+ */
+public final class LanguageMenu extends BaseMenuScreen
+{
+    public LanguageMenu()
+    {
+        this.widgetsChanged = false;
+
+        this.addText(Game.Text.get(OptionsMenu.languageIndex, "TID_ENG"));
+        this.addText(Game.Text.get(OptionsMenu.languageIndex, "TID_GER"));
+        this.addText(Game.Text.get(OptionsMenu.languageIndex, "TID_SPA"));
+        this.addText(Game.Text.get(OptionsMenu.languageIndex, "TID_ITA"));
+        this.addText(Game.Text.get(OptionsMenu.languageIndex, "TID_FRA"));
+
+        this.layoutButtons(MenuImages.okButton, MenuImages.okSelected, null, null);
+
+        String title = Game.Text.get(OptionsMenu.languageIndex, "ID_SELECT_LANGUAGE");
+        // Starts with language index 0 applied.
+        this.onTick(0);
+    }
+
+    public final void layoutScreen()
+    {
+        // With a 240 px header, the area ends 40 px above the screen bottom; on a 640 px screen y
+        // = 360.
+        this.headerHeight = 240;
+        int controlY = Game.height - 40 - this.headerHeight;
+        this.x = 0;
+        this.y = controlY;
+        this.width = Game.width;
+        this.height = this.headerHeight;
+    }
+
+    public final void onTick(int languageIndex)
+    {
+        // Index 0 keeps the currently loaded Game.Text, while other indices load their bundle from
+        // /gameTexts.EEE.
+        if (languageIndex != 0)
+        {
+            Game.Text = TextBundle.load("/gameTexts.EEE", languageIndex);
+        }
+        
+        OptionsMenu.languageIndex = languageIndex;
+        Game.reloadTexts();
+    }
+
+    public final void drawBackground()
+    {
+        Painter.setColor(0);
+        Painter.fillRect(0, 0, Game.width, Game.height);
+    }
+
+    public final boolean selectById(int menuId, boolean alreadySelected)
+    {
+        // Ids from 1000 up are taken as language index id - 1000, so 1002 selects index 2.
+        if (menuId >= 1000)
+        {
+            this.onTick(menuId - 1000);
+            return true;
+        }
+        return super.selectById(menuId, alreadySelected);
+    }
+
+    public final boolean cancel()
+    {
+        return false;
+    }
+
+    public final boolean back()
+    {
+        this.onTick(this.selectedLanguage);
+        return true;
+    }
+}

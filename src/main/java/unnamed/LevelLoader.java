@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+/**
+ * Loads the entity lists of the levels from a stream
+ */
+public final class LevelLoader {
+	private EntityList[] levels;
+	
+	public LevelLoader() {
+		this.levels = null;
+	}
+
+	/**
+	 * Drops any previously loaded levels, then reads the object table and exactly ten entity lists
+	 * from the same stream, in that order. Always returns 1.
+	 */
+	public final int loadLevels(DataInputStream stream) throws IOException {
+		int l = 0;
+		if(this.levels != null)  {
+			l = this.levels.length;
+			for(int j = 0; j<l; j++)
+				if(this.levels[j] != null) {
+					this.levels[j].clear();
+					this.levels[j] = null;
+				}
+			this.levels = null;
+		}
+		ObjectLoader.clearObjects();
+		// Objects must be read before the lists, since the lists follow them in the stream.
+		ObjectLoader.loadObjects(stream);
+		int levelCount = 10;
+		this.levels = new EntityList[levelCount];
+		this.levels[0] = new EntityList();
+		for(int currentLevel = 0; currentLevel < levelCount; currentLevel++) {
+			this.levels[currentLevel] = new EntityList();
+			this.levels[currentLevel].load(stream);
+		}
+		ObjectLoader.clearObjects();
+		return 1;
+	}
+
+	public final void updateRange(int startLevel, int endLevel, int startA, int endA) {
+		for(int i = startLevel; i<=endLevel; i++) {
+			int startIndex = 0;
+			int endIndex = 100;
+			this.levels[i].updateRange(startIndex, endIndex);
+		}		
+	}
+	
+	
+}

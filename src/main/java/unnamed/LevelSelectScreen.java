@@ -1,0 +1,304 @@
+package unnamed;
+
+/**
+ * Shows three stars for the level id
+ * Shows unlock requirement if locked
+ */
+public final class LevelSelectScreen extends Screen {
+	private int index;
+	private Image2 starImage;
+	private Image2 emptyStarImage;
+	private Image2[] modeImages;
+	private Image2 popupBackground;
+	private Image2 lockedImage;
+	private int modeY;
+	private int modeBottom;
+	private String levelLabel;
+	private int scoreY3;
+	private String scoreLine3;
+	private int scoreY2;
+	private String scoreLine2;
+	private int scoreY1;
+	private String scoreLine1;
+	private TextScroller infoBox;
+	private TextScroller unlockBox;
+
+	/**
+	 * Mode icons load only if missing. The other images are reloaded on every reset.
+	 */
+	public final void onReset() {
+		super.onReset();
+		if(modeImages == null) {
+			modeImages = new Image2[6];
+			modeImages[0] = Images.load("/menu/b_mode1.png");
+			modeImages[1] = Images.load("/menu/b_mode2.png");
+			modeImages[2] = Images.load("/menu/b_mode3.png");
+			modeImages[3] = Images.load("/menu/b_mode4.png");
+			modeImages[4] = Images.load("/menu/b_mode5.png");
+			modeImages[5] = Images.load("/menu/b_mode0.png");
+		}
+		lockedImage = Images.load("/menu/b_world_locked.png");
+		popupBackground = Images.load("/menu/popup_bg.png");
+		starImage = Images.load("/menu/img_star.png");
+		emptyStarImage = Images.load("/menu/img_star_empty.png");
+		
+	}
+
+	/**
+	 * i is the level index 0-8 within GameState.world. Level ids are world * 9 + index.
+	 */
+	public LevelSelectScreen(int i) {
+		index = 0;
+		starImage = null;
+		emptyStarImage = null;
+		modeImages = null;
+		popupBackground = null;
+		lockedImage = null;
+		infoBox = null;
+		unlockBox = null;
+		index = i;
+		locked = true;
+		visible = false;
+		layoutButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
+		modeImages = new Image2[6];
+		modeImages[0] = Images.load("/menu/b_mode1.png");
+		modeImages[1] = Images.load("/menu/b_mode2.png");
+		modeImages[2] = Images.load("/menu/b_mode3.png");
+		modeImages[3] = Images.load("/menu/b_mode4.png");
+		modeImages[4] = Images.load("/menu/b_mode5.png");
+		modeImages[5] = Images.load("/menu/b_mode0.png");
+		lockedImage = Images.load("/menu/b_world_locked.png");
+		popupBackground = Images.load("/menu/popup_bg.png");
+		starImage = Images.load("/menu/img_star.png");
+		emptyStarImage = Images.load("/menu/img_star_empty.png");
+		// Each arrow sits a tenth of its width from its screen edge. Id 100 is left and 101 is
+		// right, matching selectById.
+		int y = Display.height / 2 - MenuImages.leftArrow.getHeight();
+		int x1 = MenuImages.leftArrow.getWidth() / 10;
+		int x2 = (Display.width - MenuImages.leftArrow.getWidth() / 10) - MenuImages.leftArrow.getWidth();
+		MenuButton btn1 = new MenuButton(x2, y, MenuImages.rightArrow, MenuImages.rightArrowSelected, 101);
+		btn1.setOwner(this);
+		btn1.setAmplitude(1.0F);
+		addWidget(btn1);
+		MenuButton btn2 = new MenuButton(x1, y, MenuImages.leftArrow, MenuImages.leftArrowSelected, 100);
+		btn2.setOwner(this);
+		btn2.setAmplitude(-1F);
+		addWidget(btn2);
+		// The mode icon is 12 px below the popup's top and never above the screen.
+		modeY = (Display.height / 2 - popupBackground.getHeight() / 2) + 12;
+		if(modeY < 0)
+			modeY = 0;
+		modeBottom = modeY + modeImages[0].getHeight();
+		int l = 7 * Display.width / 10;
+		int l1 = (Display.width - l) / 2;
+		// The info box is centred at 70% of the width and runs from the popup top to a quarter of
+		// its height below centre.
+		int m2 = Display.height / 2 - popupBackground.getHeight() / 2;
+		int m3 = Display.height / 2 + popupBackground.getHeight() / 4;
+		infoBox = new TextScroller(false, l1, m2, l, m3 - m2);
+		// Goal lines stack upward, one star height apart, from three font lines above the popup
+		// bottom. The one-star goal is lowest and the three-star goal highest.
+		scoreY1 = Display.height / 2 + popupBackground.getHeight() / 2 - 3 * Display.font.getHeight();
+		scoreY2 = scoreY1 - starImage.getHeight();
+		scoreY3 = scoreY2 - starImage.getHeight();
+		updateLabels();
+	}
+
+	/**
+	 * A level is unlocked when its saved stars are 0 or more; a negative value marks it locked.
+	 * Locked levels get no OK button and empty info text.
+	 */
+	private void updateLabels() {
+		boolean unlocked = false;
+		// e.g. world 1, index 4 gives id 13 and the label "2 - 5".
+		int id = GameState.world * 9 + index;
+		levelLabel = Display.font.format(GameState.world + 1 + " - " + (index + 1));
+		if(SaveData.levelStars[id] >= 0)
+			unlocked = true;
+		if(unlocked) {
+			layoutButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
+			String s1 =  Display.texts.get(TextIds.language, GameState.modeUnitIds[GameState.levelModes[id]]);
+			String s2 = Display.texts.get(TextIds.language, GameState.modeDescriptionIds[GameState.levelModes[id]]);
+			// Each goal line reads "> N " followed by the mode's unit text.
+			scoreLine3 = Display.font.format(new StringBuffer("> ").append(GameState.threeStarGoals[id]).append(" ").toString()) + s1;
+			scoreLine2 = Display.font.format(new StringBuffer("> ").append(GameState.twoStarGoals[id]).append(" ").toString()) + s1;
+			scoreLine1 = Display.font.format(new StringBuffer("> ").append(GameState.oneStarGoals[id]).append(" ").toString()) + s1;
+			infoBox.setText(s2);
+		} else {
+			layoutButtons(null, null, MenuImages.back, MenuImages.backSelected);
+			infoBox.setText("");
+		}
+	}
+
+	public final void onHide() { }
+	
+	public final void drawBody() {
+		Painter.drawImage(popupBackground, Display.width / 2, Display.height / 2, 3);
+		int id = GameState.world * 9 + index;
+		boolean unlocked = false;
+		if(SaveData.levelStars[id] >= 0)
+			unlocked = true;
+		int i1 = GameState.levelModes[id];
+		if(!unlocked)
+			i1 = 5;
+		Painter.drawImage(modeImages[i1], Display.width / 2, modeY, 17);
+		if(!unlocked) {
+			Painter.drawImage(lockedImage, Display.width / 2, Display.height / 2 - 2 * Display.font.getHeight(), 3);
+			// Shows index unchanged. Since index is 0-based, this is the preceding level's 1-based
+			// number.
+			unlockBox = new TextScroller(false, Display.width / 2 - 3 * popupBackground.getWidth() / 8, (Display.height / 2 + lockedImage.getHeight() / 2) - 2 * Display.font.getHeight(), 3 * popupBackground.getWidth() / 4, 3 * Display.font.getHeight());
+			String s2 = new String(Display.texts.get(TextIds.language, "TID_UNLOCK_REQUIREMENT"));
+			unlockBox.setText(s2 + '\377' + Display.font.format(" " + (GameState.world + 1) + " - " + index));
+			unlockBox.draw();
+		} else {
+			// Three star slots centred on screen, half a star width apart. The first levelStars
+			// slots are drawn filled.
+			int x2 = starImage.getWidth() / 2;
+			int sx1 = Display.width / 2 - starImage.getWidth() / 2;
+			int sx2 = Display.width / 2 + starImage.getWidth() / 2;
+			int sx3 = sx1 - x2 - starImage.getWidth();
+			int ssx1 = sx2 + x2;
+			Painter.drawImage(emptyStarImage, sx3, modeBottom, 20);
+			Painter.drawImage(emptyStarImage, sx1, modeBottom, 20);
+			Painter.drawImage(emptyStarImage, ssx1, modeBottom, 20);
+			if(SaveData.levelStars[id] > 0)
+				Painter.drawImage(starImage, sx3, modeBottom, 20);
+			if(SaveData.levelStars[id] > 1)
+				Painter.drawImage(starImage, sx1, modeBottom, 20);
+			if(SaveData.levelStars[id] > 2)
+				Painter.drawImage(starImage, ssx1, modeBottom, 20);
+			// Star icons next to the goal lines: one, two and three stars at scoreY1, scoreY2 and
+			// scoreY3.
+			Painter.drawImage(starImage, Display.width / 4 - starImage.getHeight(), scoreY1, 3);
+			Painter.drawImage(starImage, Display.width / 4 - starImage.getHeight() - starImage.getHeight() / 2, scoreY2, 3);
+			Painter.drawImage(starImage, Display.width / 4 - starImage.getHeight() + starImage.getHeight() / 2, scoreY2, 3);
+			Painter.drawImage(starImage, Display.width / 4 - starImage.getHeight(), scoreY3, 3);
+			Painter.drawImage(starImage, Display.width / 4 - starImage.getHeight() - starImage.getHeight(), scoreY3, 3);
+			Painter.drawImage(starImage, Display.width / 4 - starImage.getHeight() + starImage.getHeight(), scoreY3, 3);
+			TextUtil.drawString(scoreLine1, Display.width / 2 - starImage.getHeight() - starImage.getWidth(), scoreY1, 6, 0);
+			TextUtil.drawString(scoreLine2, Display.width / 2 - starImage.getHeight() - starImage.getWidth(), scoreY2, 6, 0);
+			TextUtil.drawString(scoreLine3, Display.width / 2 - starImage.getHeight() - starImage.getWidth(), scoreY3, 6, 0);
+		}
+		infoBox.draw();
+		TextUtil.drawString(levelLabel, Display.width / 2, Display.height / 2 + popupBackground.getHeight() / 2 - 2 * Display.font.getHeight(), 3, 0);
+	}
+
+	/**
+	 * With a parent this screen only deactivates; otherwise it opens WorldSelectScreen2.
+	 */
+	public final boolean cancel() {
+		if(parent != null) {
+			active = true;
+			return true;
+		}
+		Navigator.push(new WorldSelectScreen2());
+		active = true;
+		return true;
+	}
+
+	/**
+	 * Confirm does nothing on a locked level. Each mode's help screen appears only once, because
+	 * its SaveData flag is cleared; later starts go straight to InfoScreen.
+	 */
+	public final boolean back() {
+		int id = GameState.world * 9 + index;
+		boolean unlocked = SaveData.levelStars[id] >= 0;
+		if(!unlocked) {
+			return true;
+		}
+		GameState.level = GameState.world * 9 + index;
+		GameState.phase = 1;
+		GameState.mode = GameState.levelModes[GameState.level];
+		Sound.stop();
+
+		if(GameState.mode == 0 && SaveData.showHelpMode0) {
+			Navigator.push(new HelpModesScreen(0));
+			Navigator.top().setParent(this);
+			SaveData.showHelpMode0 = false;
+		} else if(GameState.mode == 1 && SaveData.showHelpMode1) {
+			Navigator.push(new HelpModesScreen(1));
+			Navigator.top().setParent(this);
+			SaveData.showHelpMode1 = false;
+		} else if(GameState.mode == 2 && SaveData.showHelpMode2) {
+			Navigator.push(new HelpModesScreen(2));
+			Navigator.top().setParent(this);
+			SaveData.showHelpMode2 = false;
+		} else if(GameState.mode == 3 && SaveData.showHelpMode3) {
+			Navigator.push(new HelpModesScreen(3));
+			Navigator.top().setParent(this);
+			SaveData.showHelpMode3 = false;
+		} else if(GameState.mode == 4 && SaveData.showHelpMode4) {
+			Navigator.push(new HelpModesScreen(4));
+			Navigator.top().setParent(this);
+			SaveData.showHelpMode4 = false;
+		} else {
+			Navigator.push(new InfoScreen());
+			Navigator.top().setParent(this);
+		}
+		active = true;
+		return true;
+	}
+
+	/**
+	 * Up and down only highlight the arrow buttons; they don't change the level.
+	 */
+	public final boolean moveUp() {
+		MenuItem w = findWidget(100);
+		if(w != null) {
+			w.setSelected(true);
+			return true;
+		} else {
+			return false;
+		}
+	}
+	
+	public final boolean moveDown() {
+		MenuItem w = findWidget(101);
+		if(w != null) {
+			w.setSelected(true);
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	/**
+	 * Cycles through the 9 levels, wrapping 8 back to 0.
+	 */
+	public final boolean zoomOut() {
+		index++;
+		if(index >= 9)
+			index = 0;
+		updateLabels();
+		return true;
+	}
+
+	public final boolean zoomIn() {
+		index--;
+		if(index < 0)
+			index = 8;
+		updateLabels();
+		return true;
+	}
+
+	public final boolean handleBack() {
+		return back();
+	}
+
+	/**
+	 * Arrow ids change the level only when flag is false. Other ids return false.
+	 */
+	public final boolean selectById(int id, boolean flag) {
+		if(super.selectById(id, flag)) {
+			return true;
+		}
+		if(!flag) {
+			deselectAll();
+			if(id == 100)
+				return zoomIn();
+			if(id == 101)
+				return zoomOut();
+		}
+		return false;
+	}
+}

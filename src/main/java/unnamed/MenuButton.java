@@ -1,0 +1,63 @@
+package unnamed;
+
+public final class MenuButton extends MenuItem {
+    private int padding = 5;
+    private float amplitude = 1.0F;
+
+    public MenuButton() {
+    }
+
+    public final void setAmplitude(float q) {
+        this.amplitude = q;
+    }
+
+    /**
+     * In this class x and right hold the vertical extent, while y and bottom hold the horizontal
+     * extent. setY and paint read them the same way. Without both sprites, a 10-pixel placeholder
+     * box is used.
+     */
+    public MenuButton(int xCenter, int yBottom, Sprite sprite, Sprite spriteSelected, int id) {
+        this.id = id;
+        x = yBottom;
+        y = xCenter - padding;
+        if (sprite != null && spriteSelected != null) {
+            images = new Sprite[2];
+            images[0] = sprite;
+            images[1] = spriteSelected;
+            right = this.x + images[0].getHeight();
+            bottom = this.y + images[0].getWidth() + 2 * this.padding;
+        } else {
+            this.images = null;
+            right = this.x + 10;
+            bottom = this.y + 10 + 2 * this.padding;
+        }
+        this.id = id;
+        selected = false;
+        visible = true;
+        enabled = true;
+    }
+
+    public final void setY(int yTop) {
+        int height = right - x;
+        x = yTop;
+        right = x + height;
+    }
+
+    public final void paint() {
+        if (visible) {
+            // Bobs horizontally by up to padding, which is ±5 pixels. A negative amplitude inverts
+            // the phase, so the two arrows on GameModeScreen move in opposite directions.
+            int bob = (int) (this.amplitude * padding * Math.sin(5.0f * AchievementScreen2.getElapsed()));
+            int imgY = y + padding + bob;
+            if (!selected && images[0] != null) {
+                Painter.drawImage(images[0], imgY, x, 20);
+            } else if (selected && images[1] != null) {
+                Painter.drawImage(images[1], imgY, x, 20);
+            }
+            if (label != null && label.length() > 0) {
+                // Anchor 3 is HCENTER|VCENTER, which centres the label on the button.
+                TextUtil.drawString(label, (imgY + bottom) / 2, (x + right) / 2, 3, labelColor);
+            }
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package unnamed;
+
+/**
+ * Draws a bitmap image button at a rect region
+ * provides methods for examining the origin and size of the button
+ */
+public class MenuItem {
+	public final void setOwner(Navigator p_screen) {
+		owner = p_screen;
+	}
+	
+	// when set, the label blinks
+	protected boolean hidden;
+	// label drawn over the button region
+	protected String label;
+	protected int labelColor;
+
+	protected int x;
+	protected int y;
+	protected int right;
+	protected int bottom;
+	protected int id;
+	protected boolean enabled;
+	protected boolean visible;
+	protected boolean selected;
+	protected boolean focused;
+	protected Navigator owner;
+	protected Image2[] images;
+	protected Image2 image;
+		
+	public MenuItem() {
+		hidden = false;
+		label = null;
+		labelColor = 0;
+		owner = null;
+		images = null;
+		image = null;
+		selected = false;
+		focused = false;
+		visible = true;
+		enabled = true;
+	}
+	
+	/**
+	 * i is stored in y and j in x. right and bottom come from the normal image's height and width.
+	 * Without all three images the extent defaults to 10 by 10.
+	 */
+	public MenuItem(int i, int j, Image2 normalImage, Image2 selectedImage, Image2 disabledImage, int k) {
+		hidden = false;
+		label = null;
+		labelColor = 0;
+		owner = null;
+		images = null;
+		image = null;
+		id = k;
+		x = j;
+		y = i;
+		if(normalImage != null && selectedImage != null && disabledImage != null) {
+			images = new Image2[3];
+			images[0] = normalImage;
+			images[1] = selectedImage;
+			images[2] = disabledImage;
+			right = x + images[0].getHeight();
+			bottom = y + images[0].getWidth();
+		} else {
+			images = null;
+			right = x + 10;
+			bottom = y + 10;
+		}
+		id = k;
+		selected = false;
+		visible = true;
+		enabled = true;
+	}
+
+	public final void setHidden(boolean flag) {
+		hidden = flag;
+	}
+	
+	// moves the item, keeping its extent
+	public void setY(int i) {
+		int height = right - x;
+		x = i;
+		right = x + height;
+	}
+
+	public final void setLabel(String s) {
+		label = s;
+	}
+
+	public final void setLabelColor(int i) {
+		labelColor = 0;
+	}
+
+	public final int getId() {
+		return id;
+	}
+
+	public void setSelected(boolean flag) {
+		selected = flag;
+	}
+	
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public void setFocused(boolean flag) {
+		focused = false;
+	}
+
+	public boolean isFocused() {
+		return focused;
+	}
+	
+	public final void setVisible(boolean flag) {
+		visible = flag;
+	}
+
+	/**
+	 * images must be non-null here. Index 0 is normal, 1 selected, 2 disabled.
+	 */
+	public void paint() {
+		if(visible) {
+			if(!enabled) {
+				if(images[2] != null)
+					Painter.drawImage(images[2], y, x, 20);
+			} else
+			if(!selected && images[0] != null)
+				Painter.drawImage(images[0], y, x, 20);
+			else
+			if(selected && images[1] != null)
+				Painter.drawImage(images[1], y, x, 20);
+			if(label != null && label.length() > 0)
+				if(hidden) {
+					// Blinks on a 700-tick cycle, drawn during the first half only.
+					if(Display.currentTime() % 700L < 350L)
+						TextUtil.drawString(label, (y + bottom) / 2, (x + right) / 2, 3, labelColor);
+				} else {
+					TextUtil.drawString(label, (y + bottom) / 2, (x + right) / 2, 3, labelColor);
+				}
+		}
+	}
+
+	// Simple collision rect test.
+	public final boolean contains(int i, int j) {
+		// Hidden or disabled items never match. Bounds are inclusive: i is tested against
+		// y..bottom and j against x..right.
+		if(!visible || !enabled) {
+			return false;
+		}
+		if(i < y || i > bottom) {
+			return false;
+		}
+		if(j < x || j > right) {
+			return false;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,204 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Options screen with a sound toggle, credits, language cycling and game reset. Its settings
+ * persist in the "Configuration" record through loadConfig and saveConfig.
+ */
+public final class OptionsMenu extends BaseMenuScreen {
+
+	public static boolean soundOn;
+	private static boolean savedFlag;
+	public static int languageIndex;
+	private static String savedProfileName;
+	private static int ACTION_NONE = 0;
+	private static int ACTION_RESET_GAME = 1;
+	private static int ACTION_CREDITS = 2;
+	private static int ACTION_CYCLE_LANGUAGE = -1;
+
+	static {
+		soundOn = false;
+		savedFlag = false;
+		languageIndex = 0;
+		savedProfileName = new String();
+		String[] languageLabels = { "TID_ENG", "TID_GER", "TID_SPA",
+				"TID_ITA", "TID_FRE" };
+	}
+
+	private void buildMenu() {
+		this.clearItems();
+		// reload the texts when the selected language is not the loaded one
+		if (OptionsMenu.languageIndex != TextLoader.loadedLanguage) {
+			Display.Text = TextLoader.load("/gameTexts.EEE",
+					OptionsMenu.languageIndex);
+			Display.Text.getText(OptionsMenu.languageIndex, "TID_MAIN_MENU_OPTIONS");
+			this.layoutButtons(MenuImages.okButton, MenuImages.okSelected,
+					MenuImages.back, MenuImages.backSelected);
+		}
+		if (Display.sound.isEnabled()) {
+			// All three sound modes show the same "on" label. Only the enabled state changes the
+			// text.
+			if (SoundMode.mode == SoundMode.LOW) {
+				this.addItem(Display.Text.getText(OptionsMenu.languageIndex,
+						"TID_OPTIONS_SOUND_ON"));
+			} else if (SoundMode.mode == SoundMode.MEDIUM) {
+				this.addItem(Display.Text.getText(OptionsMenu.languageIndex,
+						"TID_OPTIONS_SOUND_ON"));
+			} else if (SoundMode.mode == SoundMode.HIGH) {
+				this.addItem(Display.Text.getText(OptionsMenu.languageIndex,
+						"TID_OPTIONS_SOUND_ON"));
+			}
+		} else {
+			this.addItem(Display.Text.getText(OptionsMenu.languageIndex,
+					"TID_OPTIONS_SOUND_OFF"));
+		}
+		this.addItem(Display.Text.getText(OptionsMenu.languageIndex, "TID_CREDITS"));
+		// The reset item is left out while gameState is 4, so the item count is then one shorter.
+		if (Display.gameState != 4) {
+			this.addItem(Display.Text.getText(OptionsMenu.languageIndex,
+					"TID_RESETGAME"));
+		}
+	}
+
+	public OptionsMenu() {
+		super();
+		this.widgetsChanged = true;
+		Display.Text.getText(OptionsMenu.languageIndex, "TID_MAIN_MENU_OPTIONS");
+		this.buildMenu();
+		this.layoutButtons(MenuImages.okButton, MenuImages.okSelected,
+				MenuImages.back, MenuImages.backSelected);
+	}
+
+	public static void initStatics() {
+	}
+
+	/**
+	 * Fields are read in the order saveConfig writes them: two booleans, the sound mode, a UTF
+	 * string, profile, then level. An empty record still returns true and leaves every value
+	 * unchanged. Only an exception returns false.
+	 */
+	public static boolean loadConfig() {
+		final RecordStorage storage = RecordStorage.openRead("Configuration");
+		try {
+			final DataInputStream dis;
+			if ((dis = storage.openInput()) != null && dis.available() > 0) {
+				// the stored sound flag is read but not applied
+				dis.readBoolean();
+				OptionsMenu.savedFlag = dis.readBoolean();
+				SoundMode.mode = dis.readInt();
+				OptionsMenu.savedProfileName = dis.readUTF();
+				Display.profile = dis.readInt();
+				Display.level = dis.readInt();
+			}
+			storage.close();
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	/**
+	 * The write order must stay identical to the read order in loadConfig, or every later field is
+	 * misread. Write errors are ignored.
+	 */
+	public static void saveConfig() {
+		final RecordStorage storage = RecordStorage.openWrite("Configuration");
+		try {
+			final DataOutputStream dos;
+			dos = storage.openOutput();
+			dos.writeBoolean(OptionsMenu.soundOn);
+			dos.writeBoolean(OptionsMenu.savedFlag);
+			dos.writeInt(SoundMode.mode);
+			dos.writeUTF(OptionsMenu.savedProfileName);
+			dos.writeInt(Display.profile);
+			dos.writeInt(Display.level);
+			storage.close();
+		} catch (IOException e) {
+		}
+	}
+
+	public static void reloadTexts() {
+		final int language = OptionsMenu.languageIndex;
+		if (language != OptionsMenu.languageIndex) {
+			Display.Text = TextLoader.load("/gameTexts.EEE",
+					OptionsMenu.languageIndex);
+		}
+		AchievementStore.reset();
+		Progress.refresh();
+	}
+
+	@Override
+	public void onTick(final int id) {
+		if (id == OptionsMenu.ACTION_NONE) {
+			// The state is read both before and after play(19). Music starts only when sound went
+			// from off to on, not on every press.
+			final boolean value = Display.sound.isEnabled();
+			Display.sound.play(19);
+			if (Display.sound.isEnabled()) {
+				OptionsMenu.soundOn = true;
+				if (!value) {
+					if (Display.isFirstLaunch()) {
+						Display.sound.playMusic("/mainmenu.mid");
+					} else {
+						Display.sound.playMusic("/galaxy_3.mid");
+					}
+				}
+			} else {
+				OptionsMenu.soundOn = false;
+			}
+		} else if (id == OptionsMenu.ACTION_CREDITS) {
+			Navigator.push(new CreditsScreen());
+			Navigator.getInstance().remove(this);
+			this.active = true;
+		} else if (id == OptionsMenu.ACTION_CYCLE_LANGUAGE) {
+			if (Display.multiLanguage) {
+				++OptionsMenu.languageIndex;
+			}
+		} else if (id == OptionsMenu.ACTION_RESET_GAME) {
+			final ConfirmDialog dialog = new ConfirmDialog(true, 0, false, this);
+			Navigator.push(dialog);
+			Navigator.getInstance().remove(this);
+			this.active = true;
+		}
+		// Wraps the language index into 0..languageCount-1. With 5 languages, stepping from 4
+		// gives 5, which becomes 0; -1 becomes 4.
+		if (OptionsMenu.languageIndex < 0) {
+			OptionsMenu.languageIndex = Display.Text.languageCount() - 1;
+		}
+		if (OptionsMenu.languageIndex >= Display.Text.languageCount()) {
+			OptionsMenu.languageIndex = 0;
+		}
+		// Rebuilt on every action so labels follow the new sound state and texts reload after a
+		// language change.
+		this.buildMenu();
+	}
+
+	@Override
+	public boolean canSelect() {
+		// Selection works only while the menu is attached to a parent.
+		if (this.parent != null) {
+			this.active = true;
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean activateSelected() {
+		this.onTick(this.selected);
+		return true;
+	}
+
+	@Override
+	public boolean onKey(final int code, final boolean passThrough) {
+		if (passThrough) {
+			return super.onKey(code, passThrough);
+		}
+		// item ids arrive offset by 1000
+		this.onTick(code - 1000);
+		return true;
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Draws the centred menu background and, while visibleC is set, the logo at top centre. Its body
+ * and foreground draw nothing.
+ */
+public class OverlayScreen extends Screen {
+
+   protected boolean visibleA = true;
+   protected boolean visibleB = true;
+   protected boolean visibleC = true;
+
+
+   public void drawBackground() {
+      if(MenuImages.menuBg != null) {
+         Painter.drawImage(MenuImages.menuBg, Game.width / 2, Game.height / 2, 3);
+      }
+
+      if(this.visibleC && MenuImages.logo != null) {
+         Painter.drawImage(MenuImages.logo, Game.width / 2, 0, 17);
+      }
+   }
+
+   public void drawForeground() {}
+
+   public void drawBody() {}
+}

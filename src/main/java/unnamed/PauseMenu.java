@@ -1,0 +1,106 @@
+package unnamed;
+
+public final class PauseMenu extends BaseMenuScreen {
+   private boolean wasSoundOn;
+
+   /**
+    * Panel is 240 high and ends 40 above the display bottom. On a 640-high display, y = 640 - 40 -
+    * 240 = 360.
+    */
+   public final void layout() {
+      this.headerHeight = 240;
+      int y = Display.height - 40 - this.headerHeight;
+      this.x = 0;
+      this.y = y;
+      this.width = Display.width;
+      this.height = this.headerHeight;
+   }
+
+   public PauseMenu() {
+      this.visible = false;
+      this.widgetsChanged = false;
+      // Sound is forced on while paused. Only resume (action 0) restores the saved setting; the
+      // other actions leave it on.
+      this.wasSoundOn = GameState.soundOn;
+      GameState.soundOn = true;
+      this.addItem(Display.text.get(OptionsMenu.bundle, "TID_RESUME"));
+      this.addItem(Display.text.get(OptionsMenu.bundle, "TID_RESTART"));
+      this.addItem(Display.text.get(OptionsMenu.bundle, "TID_HELP"));
+      this.addItem(Display.text.get(OptionsMenu.bundle, "TID_OPTIONS"));
+      this.addItem(Display.text.get(OptionsMenu.bundle, "TID_QUIT"));
+      this.layoutButtons(MenuImages.okButton, MenuImages.okSelected, (Sprite)null, (Sprite)null);
+      Display.text.get(OptionsMenu.bundle, "TID_HEADER_PAUSE");
+   }
+
+   public final void drawBackground() {
+      this.widgets = false;
+      Sprite bg = MenuImages.menuBg;
+      if(this.widgetsChanged && MenuImages.logo != null) {
+         Painter.drawImage(MenuImages.logo, Display.width / 2, Display.height / 20, 17);
+      }
+
+      boolean widgets = this.widgets;
+   }
+
+   public final void onReset() {
+      super.onReset();
+      this.elapsed = 0;
+   }
+
+   /**
+    * Action numbers follow the item order: resume, restart, help, options, quit. Anything else
+    * does nothing.
+    */
+   public final void onTick(int action) {
+      switch(action) {
+      case 0:
+         // Resuming needs a parent, so a StarGoalBar is supplied if none is set before the screen
+         // is cleared.
+         if(this.getParent() == null) {
+            this.setParent(new StarGoalBar());
+         }
+
+         Screen.show((Screen)null);
+         this.active = true;
+         GameState.soundOn = this.wasSoundOn;
+         return;
+      case 1:
+         Screen.show(new RestartScreen());
+         Screen.getNext().setParent(this);
+         this.active = true;
+         return;
+      case 2:
+         Screen.show(new HelpScreen());
+         Screen.getNext().setParent(this);
+         this.active = true;
+         return;
+      case 3:
+         Screen.show(new OptionsMenu());
+         Screen.getNext().setParent(this);
+         this.active = true;
+         return;
+      case 4:
+         Screen.show(new QuitConfirmScreen());
+         Screen.getNext().setParent(this);
+         this.active = true;
+      default:
+      }
+   }
+
+   public final boolean handleCommand(int id, boolean local) {
+      if(local) {
+         return super.handleCommand(id, local);
+      } else {
+         // Every non-local id is shifted by 1000 with no range check, e.g. 1002 opens help. Ids
+         // outside 1000..1004 reach the empty default.
+         this.onTick(id - 1000);
+         return true;
+      }
+   }
+
+   public final boolean selectCurrent() {
+      // elapsed is used as the highlighted entry index, and onReset puts it back to 0.
+      this.onTick(this.elapsed);
+      return true;
+   }
+}

@@ -1,0 +1,450 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Base for menu screens. It owns a widget list in insertion order and tracks the static current
+ * and next screens.
+ */
+public abstract class Screen {
+
+	public static int LEFT_BUTTON_ID;
+	public static int RIGHT_BUTTON_ID;
+	private static Screen current;
+	private static Screen next;
+	public boolean visible;
+	private float elapsed;
+	public boolean active;
+	protected int focusIndex;
+	protected int selectedIndex;
+	protected int frameIndex;
+	protected int scrollOffset;
+	protected int x;
+	protected int y;
+	protected int width;
+	protected int height;
+	protected int columnCount;
+	protected int rowCount;
+	protected boolean locked;
+	protected Screen parent;
+	private Vector widgets;
+	private boolean widgetsChanged;
+	public int headerHeight;
+
+	static {
+		LEFT_BUTTON_ID = 1;
+		RIGHT_BUTTON_ID = 2;
+		current = null;
+		next = null;
+	}
+
+	public void onShow() {
+	}
+
+	/**
+	 * Reset runs only for a non-null screen. Passing null clears current without touching the old
+	 * screen.
+	 */
+	public static void setCurrent(Screen screen) {
+		current = screen;
+		if(screen != null) {
+			current.onReset();
+			current.addElapsed(0.0F);
+		}
+
+	}
+
+	public static Screen getCurrent() {
+		return current;
+	}
+
+	public static void setNext(Screen screen) {
+		next = screen;
+	}
+
+	public static Screen getNext() {
+		return next;
+	}
+
+	public final void deactivate() {
+		this.active = false;
+	}
+
+	public final boolean isVisible() {
+		return this.visible;
+	}
+
+	public final int visibleFlag() {
+		return this.visible?1:0;
+	}
+
+	public final float getElapsed() {
+		return this.elapsed;
+	}
+
+	public final boolean isActive() {
+		return this.active;
+	}
+
+	protected final void addWidget(MenuItem widget) {
+		this.widgets.addElement(widget);
+	}
+
+	protected final MenuItem findWidget(int id) {
+		int size = this.widgets.size();
+
+		for(int index = 0; index < size; ++index) {
+			MenuItem widget;
+			if((widget = (MenuItem)this.widgets.elementAt(index)).getId() == id) {
+				return widget;
+			}
+		}
+
+		return null;
+	}
+
+	/**
+	 * Removes only the first widget with a matching id. Returns false when none matches.
+	 */
+	protected final boolean removeWidget(int id) {
+		int size = this.widgets.size();
+
+		for(int index = 0; index < size; ++index) {
+			MenuItem widget;
+			if((widget = (MenuItem)this.widgets.elementAt(index)).getId() == id) {
+				this.widgets.removeElementAt(index);
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	/**
+	 * Removes every widget whose id is 1000 or more. Walking from the end keeps indices still to
+	 * be visited valid after each removal. Always returns true.
+	 */
+	protected final boolean removeWidgetsAbove(int id) {
+		int size = this.widgets.size();
+
+		for(int index = size - 1; index >= 0; --index) {
+			MenuItem widget;
+			if((widget = (MenuItem)this.widgets.elementAt(index)).getId() >= 1000) {
+				this.widgets.removeElementAt(index);
+			}
+		}
+
+		return true;
+	}
+
+	/**
+	 * When widgets overlap, the one added first wins.
+	 */
+	private MenuItem findWidgetAt(int px, int py) {
+		int size = this.widgets.size();
+
+		for(int index = 0; index < size; ++index) {
+			MenuItem widget;
+			if((widget = (MenuItem)this.widgets.elementAt(index)).contains(px, py)) {
+				return widget;
+			}
+		}
+
+		return null;
+	}
+
+	protected final void deselectAll() {
+		int size = this.widgets.size();
+
+		for(int index = 0; index < size; ++index) {
+			((MenuItem)this.widgets.elementAt(index)).setSelected(false);
+		}
+
+	}
+
+	protected final void unfocusAll() {
+		int size = this.widgets.size();
+
+		for(int index = 0; index < size; ++index) {
+			((MenuItem)this.widgets.elementAt(index)).setFocused(false);
+		}
+
+	}
+
+	public final void setParent(Screen parent) {
+		this.parent = parent;
+	}
+
+	public final Screen getParent() {
+		return this.parent;
+	}
+
+	public final void setLocked(boolean locked) {
+		this.locked = locked;
+	}
+
+	/**
+	 * Each side is removed before it is re-added, so repeated calls never stack buttons. A null
+	 * image leaves that side empty. Both buttons sit flush with the bottom edge.
+	 */
+	public void layoutButtons(Image2 leftImage, Image2 leftSelected, Image2 rightImage, Image2 rightSelected) {
+		this.removeWidget(LEFT_BUTTON_ID);
+		if(leftImage != null) {
+			leftImage.getWidth();
+			int buttonHeight = leftImage.getHeight();
+			int buttonY = Game.height - buttonHeight;
+			this.addWidget(new MenuItem(0, buttonY, leftImage, leftSelected, leftImage, LEFT_BUTTON_ID));
+		}
+
+		this.removeWidget(RIGHT_BUTTON_ID);
+		if(rightImage != null) {
+			int buttonWidth = rightImage.getWidth();
+			int buttonHeight = rightImage.getHeight();
+			int buttonX = Game.width - buttonWidth;
+			int buttonY = Game.height - buttonHeight;
+			this.addWidget(new MenuItem(buttonX, buttonY, rightImage, rightSelected, rightImage, RIGHT_BUTTON_ID));
+		}
+
+	}
+
+	public abstract void drawBody();
+
+	public abstract void drawBackground();
+
+	public abstract void drawForeground();
+
+	public void onHide() {
+	}
+
+	public void onReset() {
+		this.active = false;
+		this.deselectAll();
+	}
+
+	public final boolean pressLeft() {
+		MenuItem widget = this.findWidget(LEFT_BUTTON_ID);
+		this.deselectAll();
+		if(widget != null) {
+			widget.setSelected(true);
+			widget.setFocused(true);
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public final boolean pressRight() {
+		MenuItem widget = this.findWidget(RIGHT_BUTTON_ID);
+		this.deselectAll();
+		if(widget != null) {
+			widget.setSelected(true);
+			widget.setFocused(true);
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public boolean moveLeft() {
+		return this.pressLeft();
+	}
+
+	public boolean moveUp() {
+		return false;
+	}
+
+	public boolean moveDown() {
+		return false;
+	}
+
+	public boolean moveRight() {
+		return false;
+	}
+
+	public boolean confirm() {
+		return false;
+	}
+
+	public boolean back() {
+		return false;
+	}
+
+	public boolean cancel() {
+		return false;
+	}
+
+	/**
+	 * When pressed is true, id must belong to a widget on this screen. Otherwise findWidget
+	 * returns null and setSelected throws NullPointerException.
+	 */
+	public boolean selectById(int id, boolean pressed) {
+		if(pressed) {
+			MenuItem widget = this.findWidget(id);
+			this.deselectAll();
+			widget.setSelected(true);
+			widget.setFocused(true);
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public boolean pageNext() {
+		return false;
+	}
+
+	public boolean pagePrev() {
+		return false;
+	}
+
+	public boolean zoomIn() {
+		return false;
+	}
+
+	public boolean zoomOut() {
+		return false;
+	}
+
+	public boolean handleBack() {
+		return this.back();
+	}
+
+	/**
+	 * With key.enabled false, selection is cleared and keys map to back, cancel and paging
+	 * actions. With it true, the soft keys highlight their buttons and the other keys navigate.
+	 */
+	public boolean handleKey(ValueFlag key) {
+		if(!key.enabled) {
+			this.deselectAll();
+			if(key.value == Game.leftSoftKey) {
+				return this.back();
+			} else if(key.value == Game.rightSoftKey) {
+				return this.cancel();
+			} else if(key.value == 53) {
+				return this.handleBack();
+			} else if(key.value == 50) {
+				return this.pageNext();
+			} else if(key.value == 56) {
+				return this.pagePrev();
+			} else if(key.value == 52) {
+				return this.zoomIn();
+			} else if(key.value == 54) {
+				return this.zoomOut();
+			} else {
+				return false;
+			}
+		} else if(key.value == Game.leftSoftKey) {
+			return this.pressLeft();
+		} else if(key.value == Game.rightSoftKey) {
+			return this.pressRight();
+		} else if(key.value == 53) {
+			return this.moveLeft();
+		} else if(key.value == 52) {
+			return this.moveUp();
+		} else if(key.value == 54) {
+			return this.moveDown();
+		} else if(key.value == 56) {
+			return this.confirm();
+		} else if(key.value == 50) {
+			return this.moveRight();
+		} else {
+			return false;
+		}
+	}
+
+	/**
+	 * Types 1 and 2 select whatever is under the pointer. Any other type activates a widget only
+	 * if it was already selected or focused, so ending over an unpressed widget does nothing.
+	 */
+	public boolean handlePointer(Event event) {
+		if(event.type != 1 && event.type != 2) {
+			MenuItem widget;
+			if((widget = this.findWidgetAt(event.x, event.y)) != null && (widget.isSelected() || widget.isFocused())) {
+				this.deselectAll();
+				int id;
+				if((id = widget.getId()) == LEFT_BUTTON_ID) {
+					return this.back();
+				}
+
+				if(id == RIGHT_BUTTON_ID) {
+					return this.cancel();
+				}
+
+				return this.selectById(id, false);
+			}
+		} else {
+			MenuItem widget;
+			if((widget = this.findWidgetAt(event.x, event.y)) != null) {
+				this.selectById(widget.getId(), true);
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	/**
+	 * layoutScreen runs every frame, between background and body, so size changes take effect on
+	 * the next render.
+	 */
+	public final void render() {
+		this.drawBackground();
+		this.layoutScreen();
+		this.drawBody();
+		Screen screen = this;
+		if(current == this) {
+			Painter.setClip(0, 0, Game.width, Game.height);
+			int size = screen.widgets.size();
+
+			for(int index = 0; index < size; ++index) {
+				((MenuItem)screen.widgets.elementAt(index)).paint();
+			}
+		} else {
+			// soft buttons are only drawn for the current screen
+			Painter.setClip(0, 0, Game.width, Game.height);
+			int size = screen.widgets.size();
+
+			for(int index = 0; index < size; ++index) {
+				MenuItem widget;
+				if((widget = (MenuItem)screen.widgets.elementAt(index)) != null && widget.getId() != LEFT_BUTTON_ID && widget.getId() != RIGHT_BUTTON_ID) {
+					widget.paint();
+				}
+			}
+		}
+
+		this.drawForeground();
+	}
+
+	public void addElapsed(float delta) {
+		this.elapsed += delta;
+	}
+
+	/**
+	 * layoutScreen runs here before any subclass field initialisers, so an override sees default
+	 * field values. headerHeight is set first so the base layout uses 160.
+	 */
+	public Screen() {
+		this.visible = true;
+		this.elapsed = 0.0F;
+		this.active = false;
+		this.parent = null;
+		this.headerHeight = 160;
+		this.widgets = new Vector();
+		this.active = false;
+		this.parent = null;
+		this.layoutScreen();
+	}
+
+	/**
+	 * The header band ends 40 units above the bottom edge. For example, Game.height 640 gives y =
+	 * 440 and height 160.
+	 */
+	public void layoutScreen() {
+		int bottom = Game.height;
+		bottom -= 40;
+		this.x = 0;
+		this.y = bottom - this.headerHeight;
+		this.width = Game.width;
+		this.height = this.headerHeight;
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Fills the screen with a repeated tile image
+ */
+public class TiledBackground extends ScrollMenu {
+	private boolean ready = true;
+	protected boolean active2 = true;
+	
+	public TiledBackground(int x, int y, int width, int height, boolean flag, int count, boolean wrap, Navigator owner) {
+		super(x, y, width, height, flag, count, wrap, owner);
+	}
+
+	public TiledBackground(int x, int y, int width, int height, boolean flag) {
+		super(x, y, width, height, flag);
+	}
+
+	public void drawBackground() {
+		int tx = MenuImages.tile.getWidth(); 
+		int ty = MenuImages.tile.getHeight();
+		// Integer division rounds down, so the loops run to <= max to also cover the partly
+		// visible tile at the right and bottom edges.
+		int xmax = Display.width/tx;
+		int ymax = Display.height/ty;
+		for(int i = 0; i<=xmax; i++)
+		for(int j = 0; j<=ymax; j++) {
+			Painter.drawImage(MenuImages.tile, i*tx, j*ty, 20);			
+		}
+	}
+	
+	public final void drawForeground() { }
+}

@@ -1,0 +1,232 @@
+package unnamed;
+
+/**
+ * Browses five worlds in a wrapping cycle. Confirming an unlocked world sets mode 1 and opens
+ * level select for it.
+ */
+public final class WorldSelectScreen2 extends OverlayScreen {
+
+    private int worldIndex;
+    private int listTop;
+    private int listBottom;
+    private int listWidth;
+    private TextScroller textScroller;
+    private String panelTitle;
+    private Image2[] worldImages;
+    private Image2 lockedImage;
+    private Image2 cashIcon;
+    private String cashLabel;
+
+    /**
+     * World images are reloaded only if they are null; the locked overlay is always fetched again.
+     */
+    public final void onReset() {
+        super.onReset();
+        if (this.worldImages == null) {
+            this.worldImages = new Image2[5];
+            this.worldImages[0] = ImageCache.getImage("/menu/b_world_1.png");
+            this.worldImages[1] = ImageCache.getImage("/menu/b_world_2.png");
+            this.worldImages[2] = ImageCache.getImage("/menu/b_world_3.png");
+            this.worldImages[3] = ImageCache.getImage("/menu/b_world_4.png");
+            this.worldImages[4] = ImageCache.getImage("/menu/b_world_5.png");
+        }
+        this.lockedImage = ImageCache.getImage("/menu/b_world_locked.png");
+    }
+
+    public WorldSelectScreen2() {
+        this.worldIndex = 0;
+        this.listTop = 0;
+        this.listBottom = 0;
+        this.listWidth = 0;
+        this.worldImages = null;
+        this.lockedImage = null;
+        this.cashIcon = null;
+        this.worldIndex = 0;
+        this.cashIcon = ImageCache.getImage("/menu/ico_cash.png");
+        this.active2 = true;
+        this.visibleC = false;
+        Game.strings.get(OptionsMenu.languageIndex, "TID_SURVIVAL");
+        this.layoutButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
+        this.worldImages = new Image2[5];
+        this.worldImages[0] = ImageCache.getImage("/menu/b_world_1.png");
+        this.worldImages[1] = ImageCache.getImage("/menu/b_world_2.png");
+        this.worldImages[2] = ImageCache.getImage("/menu/b_world_3.png");
+        this.worldImages[3] = ImageCache.getImage("/menu/b_world_4.png");
+        this.worldImages[4] = ImageCache.getImage("/menu/b_world_5.png");
+        this.lockedImage = ImageCache.getImage("/menu/b_world_locked.png");
+        final int n = Game.screenWidth;
+        this.worldImages[0].getWidth();
+        // The image top sits 2/3 of its height above the screen centre. The arrows are centred on
+        // it vertically, the left arrow ending at the image's left edge and the right arrow
+        // starting at its right edge. For example, a screen 240 wide, an image 120 wide and arrows
+        // 20 wide put the left arrow at 40 and the right at 180.
+        final int n2 = Game.screenHeight / 2 - 2 * this.worldImages[0].getHeight() / 3;
+        final int n3 = n2 + this.worldImages[0].getHeight() / 2 - MenuImages.arrowLeft.getHeight() / 2;
+        final int n4 = Game.screenWidth / 2 - this.worldImages[0].getWidth() / 2 - MenuImages.arrowLeft.getWidth();
+        final int n5 = Game.screenWidth / 2 + this.worldImages[0].getWidth() / 2;
+        // Ids 101 (right) and 100 (left) are handled in selectById and moveUp/moveDown.
+        final MenuButton menuButton = new MenuButton(n5, n3, MenuImages.arrowRight, MenuImages.arrowRightSelected, 101);
+        menuButton.setOwner(this);
+        menuButton.setAmplitude(1.0f);
+        this.addWidget(menuButton);
+        final MenuButton menuButton2 = new MenuButton(n4, n3, MenuImages.arrowLeft, MenuImages.arrowLeftSelected, 100);
+        menuButton2.setOwner(this);
+        menuButton2.setAmplitude(-1.0f);
+        this.addWidget(menuButton2);
+        // The text area runs from one font line below the centre to above the OK button, leaving a
+        // quarter-line margin. It spans the full width, so x is 0.
+        final int n6 = Game.screenHeight / 2 + Game.getFont(0).getHeight();
+        this.listTop = n6;
+        this.listBottom = Game.screenHeight - MenuImages.okButton.getHeight() - Game.getFont(0).getHeight() - Game.getFont(0).getHeight() / 4;
+        this.listWidth = Game.screenWidth;
+        this.textScroller = new TextScroller(false, (Game.screenWidth - this.listWidth) / 2, n6, this.listWidth,
+                this.listBottom - n6);
+        this.updateLabels();
+    }
+
+    private void updateLabels() {
+        // The title is a space followed by the 1-based world number.
+        this.panelTitle = Game.font.mapText(new StringBuffer(" ").append(this.worldIndex + 1).toString());
+        // each world spans 9 levels; the world is open once its first level has a score
+        boolean b;
+        final boolean c = b = SaveData.levelScores[this.worldIndex * 9] >= 0;
+        if (b) {
+            this.textScroller.setText("");
+            this.layoutButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
+            return;
+        }
+        // The price index equals the world index, so only worlds 1-4 show a price.
+        if (this.worldIndex * 9 == 9) {
+            this.textScroller.setText(new StringBuffer().append(Game.font.mapText(new StringBuffer("$").append(SaveData.worldPrices[1]).toString())).append(Game.strings.get(OptionsMenu.languageIndex, "TID_CASH_TO_UNLOCK")).toString());
+        } else if (this.worldIndex * 9 == 18) {
+            this.textScroller.setText(new StringBuffer().append(Game.font.mapText(new StringBuffer("$").append(SaveData.worldPrices[2]).toString())).append(Game.strings.get(OptionsMenu.languageIndex, "TID_CASH_TO_UNLOCK")).toString());
+        } else if (this.worldIndex * 9 == 27) {
+            this.textScroller.setText(new StringBuffer().append(Game.font.mapText(new StringBuffer("$").append(SaveData.worldPrices[3]).toString())).append(Game.strings.get(OptionsMenu.languageIndex, "TID_CASH_TO_UNLOCK")).toString());
+        } else if (this.worldIndex * 9 == 36) {
+            this.textScroller.setText(new StringBuffer().append(Game.font.mapText(new StringBuffer("$").append(SaveData.worldPrices[4]).toString())).append(Game.strings.get(OptionsMenu.languageIndex, "TID_CASH_TO_UNLOCK")).toString());
+        }
+        // A locked world shows only the back button.
+        this.layoutButtons(null, null, MenuImages.back, MenuImages.backSelected);
+    }
+
+    public final void onHide() {
+    }
+
+    @Override
+    public final void drawBody() {
+        final int n = Game.screenWidth / 2 - this.worldImages[0].getWidth() / 2;
+        final int n2 = Game.screenHeight / 2 - 2 * this.worldImages[0].getHeight() / 3;
+        // Rebuilt every frame so that it follows changes to SaveData.cash.
+        this.cashLabel = Game.font.mapText(new StringBuffer(" ").append(SaveData.cash).toString());
+        Painter.drawImage(this.worldImages[this.worldIndex], n, n2, 20);
+        boolean unlocked;
+        // The lock overlay and back() both go by SaveData.isWorldUnlocked.
+        if (!(unlocked = SaveData.isWorldUnlocked(this.worldIndex))) {
+            Painter.drawImage(this.lockedImage, n, n2, 20);
+        }
+        TextUtil.drawString(this.panelTitle, Game.screenWidth >> 1, n2 - Game.getFont(0).getHeight() / 4 - Game.getFont(0).getHeight() - Game.getFont(0).getHeight() / 4, 33, 0);
+        this.textScroller.draw();
+        Painter.drawImage(this.cashIcon, Game.screenWidth / 2, n2 + this.worldImages[this.worldIndex].getHeight() + 3 * Game.getFont(0).getHeight(), 17);
+        TextUtil.drawString(new StringBuffer().append(this.cashLabel).append(Game.font.mapText("$")).toString(), Game.screenWidth / 2 + this.cashIcon.getWidth(),
+                n2 + this.worldImages[this.worldIndex].getHeight() + 3 * Game.getFont(0).getHeight() + this.cashIcon.getHeight() / 2, 6, 0);
+    }
+
+    @Override
+    public final boolean cancel() {
+        // With a parent it just returns; otherwise it goes to GameModeMenu.
+        if (this.parent != null) {
+            this.active = true;
+            return true;
+        }
+        Screen.setNext(new GameModeMenu());
+        this.active = true;
+        return true;
+    }
+
+    @Override
+    public final boolean back() {
+        boolean c;
+        // On a locked world the key is consumed and nothing else happens.
+        if (!(c = SaveData.isWorldUnlocked(this.worldIndex))) {
+            return true;
+        }
+        GameState.gameMode = 1;
+        GameState.worldIndex = this.worldIndex;
+        Screen.setNext(new LevelSelectScreen(0));
+        Screen.getNext().setParent(this);
+        this.active = true;
+        return true;
+    }
+
+    /**
+     * Up and down only highlight an arrow; they do not change the world.
+     */
+    @Override
+    public final boolean moveUp() {
+        final MenuItem widget;
+        if ((widget = this.findWidget(100)) != null) {
+            widget.setSelected(true);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean moveDown() {
+        final MenuItem widget;
+        if ((widget = this.findWidget(101)) != null) {
+            widget.setSelected(true);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean zoomOut() {
+        // Next world, wrapping from 4 to 0.
+        final int n = this.worldIndex + 1;
+        this.worldIndex = n;
+        if (n >= 5) {
+            this.worldIndex = 0;
+        }
+        this.updateLabels();
+        return true;
+    }
+
+    @Override
+    public final boolean zoomIn() {
+        // Previous world, wrapping from 0 to 4.
+        final int n = this.worldIndex - 1;
+        this.worldIndex = n;
+        if (n < 0) {
+            this.worldIndex = 4;
+        }
+        this.updateLabels();
+        return true;
+    }
+
+    @Override
+    public final boolean handleBack() {
+        return this.back();
+    }
+
+    @Override
+    public final boolean selectById(final int n, final boolean b) {
+        if (super.selectById(n, b)) {
+            return true;
+        }
+        // Arrows act only when b is false, after every widget is deselected.
+        if (!b) {
+            this.deselectAll();
+            if (n == 100) {
+                this.zoomIn();
+                return true;
+            }
+            if (n == 101) {
+                this.zoomOut();
+                return true;
+            }
+        }
+        return false;
+    }
+}
