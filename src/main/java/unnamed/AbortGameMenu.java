@@ -4,9 +4,9 @@ public final class AbortGameMenu extends TiledBackground
 {
     public AbortGameMenu()
     {
-        super(0, PopupConfig.y, Game.width, PopupConfig.height, false);
+        super(0, PopupConfig.top, Display.width, PopupConfig.height, false);
         this.onHide();
-        this.addText(Game.Text.get(OptionsMenu.languageIndex, "ABORT_GAME_TEXT"));
+        this.setText(Display.texts.get(OptionsMenu.languageIndex, "ABORT_GAME_TEXT"));
         this.layoutButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.cancel, MenuImages.cancelSelected);
     }
 
@@ -24,13 +24,13 @@ public final class AbortGameMenu extends TiledBackground
 
     /**
      * Ends the game. State is reset before the new StarGoalBar is built, and then the game is
-     * flagged as over with Game.state 4.
+     * flagged as over with Display.state 4.
      */
     public final boolean back()
     {
         GameState.reset();
-        Screen.replace(new StarGoalBar());
-        Game.state = 4;
+        Screen.setCurrent(new StarGoalBar());
+        Display.state = 4;
         GameState.gameOver = true;
         this.active = true;
         return true;

@@ -53,13 +53,13 @@ public final class AchievementPopup {
 
             // Only the full-opacity stage is drawn, so the popup is visible from 300 to 1500 ms.
             if (alpha == 1.0f) {
-                int i = Display.screenHeight - popupImage.getHeight() / 3;
+                int i = Display.height - popupImage.getHeight() / 3;
                 Painter.drawImage(
-                    popupImage, Display.screenWidth /
+                    popupImage, Display.width /
                     2, i, 33);
                 int textY = i - popupImage.getHeight() / 2;
                 TextUtil.drawString(
-                    headerText, Display.screenWidth /
+                    headerText, Display.width /
                     2, textY, 3, 0);
             }
         }
@@ -80,7 +80,7 @@ public final class AchievementPopup {
         shownAt = Display.now();
         // Ids of 100 or more keep the previous header text but still occupy a two second slot.
         if (achievementId < 100) {
-            headerText = Display.Text.getText(OptionsMenu.languageIndex,
+            headerText = Display.texts.get(OptionsMenu.languageIndex,
             "TID_ACHIEVEMENT_HEADER_" + achievementId);
         }
     }

@@ -17,7 +17,7 @@ public final class AchievementScreen extends TiledBackground {
     public AchievementScreen(int n, int n2) {
         super(0,
               PopupConfig.top,
-              Game.screenWidth,
+              Display.width,
               PopupConfig.height, true);
         this.background = null;
         this.itemImage = null;
@@ -26,24 +26,24 @@ public final class AchievementScreen extends TiledBackground {
         this.visible = false;
         this.background = ImageCache.getImage("/menu/popup_bg.png");
         this.active2 = false;
-        Game.strings.get(OptionsMenu.languageIndex, "TID_ACHIEVEMENTS");
+        Display.texts.get(OptionsMenu.languageIndex, "TID_ACHIEVEMENTS");
         this.layoutButtons(null, null, MenuImages.back, MenuImages.backSelected);
         this.itemImage = ImageCache.getImage(new StringBuffer("/gameplay/fant_").append(n).append(
                 "_").append(n2).append(".png").toString());
-        final int n3 = Game.screenWidth;
+        final int n3 = Display.width;
         this.itemImage.getWidth();
-        final int n4 = Game.screenHeight;
+        final int n4 = Display.height;
         this.itemImage.getHeight();
-        final int n5 = Game.screenHeight / 2 + MenuImages.arrowLeft.getHeight() / 2;
-        final int n6 = Game.screenHeight;
+        final int n5 = Display.height / 2 + MenuImages.arrowLeft.getHeight() / 2;
+        final int n6 = Display.height;
         MenuImages.back.getHeight();
         // The text box is centred and 3/4 of the background width. It is three font lines tall and
         // starts half an arrow height below the screen centre.
-        this.addDummyBox(Game.screenWidth / 2 - 3 * this.background.getWidth() / 8, n5, 3 * this.background.getWidth() / 4, 3 * Game.font.getHeight(), true);
-        this.newItemLabel = Game.strings.get(OptionsMenu.languageIndex, "TID_NEW_ITEM");
-        this.itemName = Game.strings.get(OptionsMenu.languageIndex, new StringBuffer("TID_NEW_ITEM_").append(n).append(
+        this.setBounds(Display.width / 2 - 3 * this.background.getWidth() / 8, n5, 3 * this.background.getWidth() / 4, 3 * Display.font.getLineHeight(), true);
+        this.newItemLabel = Display.texts.get(OptionsMenu.languageIndex, "TID_NEW_ITEM");
+        this.itemName = Display.texts.get(OptionsMenu.languageIndex, new StringBuffer("TID_NEW_ITEM_").append(n).append(
                 "_").append(n2).toString());
-        this.setMessage(Game.strings.get(OptionsMenu.languageIndex, new StringBuffer("TID_ITEM_DESC_").append(n2).toString()));
+        this.setText(Display.texts.get(OptionsMenu.languageIndex, new StringBuffer("TID_ITEM_DESC_").append(n2).toString()));
     }
 
     @Override
@@ -56,30 +56,30 @@ public final class AchievementScreen extends TiledBackground {
         // wide with tiles 64 wide gives i = 0..3.
         final int tileWidth = MenuImages.boxUnder.getWidth();
         final int tileHeight = MenuImages.boxUnder.getHeight();
-        final int n2 = Game.screenWidth / tileWidth;
-        final int n3 = Game.screenHeight / tileHeight;
+        final int n2 = Display.width / tileWidth;
+        final int n3 = Display.height / tileHeight;
         for (int i = 0; i <= n2; ++i) {
             for (int j = 0; j <= n3; ++j) {
                 Painter.drawImage(MenuImages.boxUnder, i * tileWidth, j * tileHeight, 20);
             }
         }
-        Painter.drawImage(this.background, Game.screenWidth / 2, Game.screenHeight / 2, 3);
+        Painter.drawImage(this.background, Display.width / 2, Display.height / 2, 3);
     }
 
     @Override
     public final void drawBody() {
         super.drawBody();
-        final int n = Game.screenWidth / 2 - this.itemImage.getWidth() / 2;
-        final int n2 = Game.screenHeight;
+        final int n = Display.width / 2 - this.itemImage.getWidth() / 2;
+        final int n2 = Display.height;
         this.itemImage.getHeight();
         MenuImages.arrowLeft.getHeight();
         // Measured from the top of the background: the label sits one font line down, the name two
         // lines down and the image three lines down.
-        final int n3 = Game.screenHeight / 2 - this.background.getHeight() / 2 + 3 * Game.getFont(0).getHeight();
+        final int n3 = Display.height / 2 - this.background.getHeight() / 2 + 3 * Display.getFont(0).getLineHeight();
         Painter.drawImage(this.itemImage, n, n3, 20);
-        TextUtil.drawString(this.newItemLabel, Game.screenWidth >> 1, Game.screenHeight / 2 - this.background.getHeight() / 2 + Game.getFont(0).getHeight(),
+        TextUtil.drawString(this.newItemLabel, Display.width >> 1, Display.height / 2 - this.background.getHeight() / 2 + Display.getFont(0).getLineHeight(),
                             17, 0);
-        TextUtil.drawString(this.itemName, Game.screenWidth >> 1, Game.screenHeight / 2 - this.background.getHeight() / 2 + 2 * Game.getFont(0).getHeight(),
+        TextUtil.drawString(this.itemName, Display.width >> 1, Display.height / 2 - this.background.getHeight() / 2 + 2 * Display.getFont(0).getLineHeight(),
                             17, 0);
     }
 

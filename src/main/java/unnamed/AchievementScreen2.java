@@ -33,7 +33,7 @@ public final class AchievementScreen2 extends OverlayScreen {
       achievementIndex = 0;
       this.visibleA = true;
       this.visibleC = false;
-      Game.text.getText(OptionsMenu.languageIndex, "TID_ACHIEVEMENTS");
+      Display.texts.get(OptionsMenu.languageIndex, "TID_ACHIEVEMENTS");
       this.layoutButtons(null, null, MenuImages.back, MenuImages.backSelected);
       this.arrowIcons = new Image2[2];
       this.arrowIcons[0] = ImageCache.getImage("/menu/ico_achi_on.png");
@@ -41,10 +41,10 @@ public final class AchievementScreen2 extends OverlayScreen {
       this.arrowIcons[0].getWidth();
       // The icon's bottom edge sits at mid-screen, and both arrows are vertically centred on it,
       // one icon width either side of centre.
-      int iconY = Game.height / 2 - this.arrowIcons[0].getHeight();
+      int iconY = Display.height / 2 - this.arrowIcons[0].getHeight();
       int arrowY = iconY + this.arrowIcons[0].getHeight() / 2 - MenuImages.arrowLeft.getHeight() / 2;
-      int leftArrowX = Game.width / 2 - this.arrowIcons[0].getWidth() - MenuImages.arrowLeft.getWidth();
-      int rightArrowX = Game.width / 2 + this.arrowIcons[0].getWidth();
+      int leftArrowX = Display.width / 2 - this.arrowIcons[0].getWidth() - MenuImages.arrowLeft.getWidth();
+      int rightArrowX = Display.width / 2 + this.arrowIcons[0].getWidth();
       MenuButton rightButton;
       (rightButton = new MenuButton(rightArrowX, arrowY, MenuImages.arrowRight, MenuImages.arrowRightSelected, 101)).setOwner(this);
       rightButton.setAmplitude(1.0F);
@@ -53,27 +53,27 @@ public final class AchievementScreen2 extends OverlayScreen {
       (leftButton = new MenuButton(leftArrowX, arrowY, MenuImages.arrowLeft, MenuImages.arrowLeftSelected, 100)).setOwner(this);
       leftButton.setAmplitude(-1.0F);
       this.addWidget(leftButton);
-      this.headerY = arrowY + Game.getFont(0).getLineHeight();
+      this.headerY = arrowY + Display.getFont(0).getLineHeight();
       // Leaves room at the bottom for okButton plus one and a quarter line heights.
-      this.footerY = Game.height - MenuImages.okButton.getHeight() - Game.getFont(0).getLineHeight() - Game.getFont(0).getLineHeight() / 4;
-      this.panelWidth = Game.width;
-      // panelWidth equals Game.width, so the list starts at x 0.
-      this.scrollList = new TextScroller(false, (Game.width - this.panelWidth) / 2, this.headerY, this.panelWidth, this.footerY - this.headerY);
+      this.footerY = Display.height - MenuImages.okButton.getHeight() - Display.getFont(0).getLineHeight() - Display.getFont(0).getLineHeight() / 4;
+      this.panelWidth = Display.width;
+      // panelWidth equals Display.width, so the list starts at x 0.
+      this.scrollList = new TextScroller(false, (Display.width - this.panelWidth) / 2, this.headerY, this.panelWidth, this.footerY - this.headerY);
       this.refreshTexts();
    }
 
    private void refreshTexts() {
       // Shown 1-based: index 0 reads "1 / 10".
-      this.counterText = Game.textFormatter.format(new StringBuffer().append(achievementIndex + 1).append(" / 10").toString());
-      this.titleText = Game.text.getText(OptionsMenu.languageIndex, new StringBuffer("TID_ACHIEVEMENT_HEADER_").append(achievementIndex).toString());
-      this.scrollList.setText(Game.text.getText(OptionsMenu.languageIndex, new StringBuffer("TID_ACHIEVEMENT_LONG_DESCRIPTION_").append(achievementIndex).toString()));
+      this.counterText = Display.font.remapString(new StringBuffer().append(achievementIndex + 1).append(" / 10").toString());
+      this.titleText = Display.texts.get(OptionsMenu.languageIndex, new StringBuffer("TID_ACHIEVEMENT_HEADER_").append(achievementIndex).toString());
+      this.scrollList.setText(Display.texts.get(OptionsMenu.languageIndex, new StringBuffer("TID_ACHIEVEMENT_LONG_DESCRIPTION_").append(achievementIndex).toString()));
    }
 
    public final void onHide() {}
 
    public final void drawBody() {
-      int iconX = Game.width / 2 - this.arrowIcons[0].getWidth() / 2;
-      int iconY = Game.height / 2 - this.arrowIcons[0].getHeight();
+      int iconX = Display.width / 2 - this.arrowIcons[0].getWidth() / 2;
+      int iconY = Display.height / 2 - this.arrowIcons[0].getHeight();
       if(AchievementStore.isUnlocked(achievementIndex)) {
          Painter.drawImage(this.arrowIcons[0], iconX, iconY, 20);
       } else {
@@ -82,8 +82,8 @@ public final class AchievementScreen2 extends OverlayScreen {
 
       // The counter sits one line plus two quarter lines above the icon, and the title a quarter
       // line above it.
-      TextUtil.drawString(this.counterText, Game.width >> 1, iconY - Game.getFont(0).getLineHeight() / 4 - Game.getFont(0).getLineHeight() - Game.getFont(0).getLineHeight() / 4, 0 | 32 | 1, 0);
-      TextUtil.drawString(this.titleText, Game.width >> 1, iconY - Game.getFont(0).getLineHeight() / 4, 0 | 32 | 1, 0);
+      TextUtil.drawString(this.counterText, Display.width >> 1, iconY - Display.getFont(0).getLineHeight() / 4 - Display.getFont(0).getLineHeight() - Display.getFont(0).getLineHeight() / 4, 0 | 32 | 1, 0);
+      TextUtil.drawString(this.titleText, Display.width >> 1, iconY - Display.getFont(0).getLineHeight() / 4, 0 | 32 | 1, 0);
       this.scrollList.draw();
    }
 

@@ -25,10 +25,10 @@ public final class AchievementsScreen extends TiledBackground {
     }
 
     public AchievementsScreen() {
-        super(0, PopupConfig.contentTop, Display.screenWidth, PopupConfig.contentHeight, true);
+        super(0, PopupConfig.top, Display.width, PopupConfig.height, true);
         this.selectedIndex2 = 0;
         this.active2 = false;
-        Display.Text.getText(OptionsMenu.languageIndex, "TID_ACHIEVEMENTS");
+        Display.texts.get(OptionsMenu.languageIndex, "TID_ACHIEVEMENTS");
         this.layoutButtons(null, null, MenuImages.back, MenuImages.backSelected);
         this.icons = new Image2[5];
         this.icons[0] = ImageCache.getImage("/menu/bomb.png");
@@ -36,16 +36,16 @@ public final class AchievementsScreen extends TiledBackground {
         this.icons[2] = ImageCache.getImage("/menu/powerup_bigsize.png");
         this.icons[3] = ImageCache.getImage("/menu/powerup_magnet.png");
         this.icons[4] = ImageCache.getImage("/menu/powerup_shield.png");
-        int screenWidth = Display.screenWidth;
+        int screenWidth = Display.width;
         this.icons[0].getWidth();
         int iconTop;
         // arrows are vertically centred on the icon
-        int arrowY = (iconTop = Display.screenHeight / 2 - this.icons[0].getHeight() - MenuImages.arrowLeft.getHeight())
+        int arrowY = (iconTop = Display.height / 2 - this.icons[0].getHeight() - MenuImages.arrowLeft.getHeight())
                 + this.icons[0].getHeight() / 2 - MenuImages.arrowLeft.getHeight() / 2;
         // The icon is centred, so each arrow sits half an icon width away from it. Left ends at
         // center-iconWidth and right starts at center+iconWidth.
-        int leftX = Display.screenWidth / 2 - this.icons[0].getWidth() - MenuImages.arrowLeft.getWidth();
-        int rightX = Display.screenWidth / 2 + this.icons[0].getWidth();
+        int leftX = Display.width / 2 - this.icons[0].getWidth() - MenuImages.arrowLeft.getWidth();
+        int rightX = Display.width / 2 + this.icons[0].getWidth();
         MenuButton rightButton = new MenuButton(rightX, arrowY,
                                          MenuImages.arrowRight,
                                          MenuImages.arrowRightSelected, 201);
@@ -60,10 +60,10 @@ public final class AchievementsScreen extends TiledBackground {
         addWidget(leftButton);
         // The text area runs from one arrow height below the centre line down to the top of the
         // back button.
-        int textTop = Display.screenHeight / 2 +
+        int textTop = Display.height / 2 +
         MenuImages.arrowLeft.getHeight();
-        int textBottom = Display.screenHeight - MenuImages.back.getHeight();
-        setBounds(0, textTop, Display.screenWidth, textBottom - textTop, true);
+        int textBottom = Display.height - MenuImages.back.getHeight();
+        setBounds(0, textTop, Display.width, textBottom - textTop, true);
         addScrollButtons();
     }
 
@@ -72,8 +72,8 @@ public final class AchievementsScreen extends TiledBackground {
      * TID_SPECIAL_HEADER_3.
      */
     private void addScrollButtons() {
-        this.headerText = Display.Text.getText(OptionsMenu.languageIndex, "TID_SPECIAL_HEADER_" + this.selectedIndex2);
-        String text = Display.Text.getText(OptionsMenu.languageIndex, "TID_SPECIAL_DESCRIPTION_" + this.selectedIndex2);
+        this.headerText = Display.texts.get(OptionsMenu.languageIndex, "TID_SPECIAL_HEADER_" + this.selectedIndex2);
+        String text = Display.texts.get(OptionsMenu.languageIndex, "TID_SPECIAL_DESCRIPTION_" + this.selectedIndex2);
         this.setText(text);
     }
 
@@ -82,11 +82,11 @@ public final class AchievementsScreen extends TiledBackground {
 
     public final void drawBody() {
         super.drawBody();
-        int iconX = Display.screenWidth / 2 - this.icons[0].getWidth() / 2;
-        int iconY = Display.screenHeight / 2 -
+        int iconX = Display.width / 2 - this.icons[0].getWidth() / 2;
+        int iconY = Display.height / 2 -
         this.icons[0].getHeight() - MenuImages.arrowLeft.getHeight();
         Painter.drawImage(this.icons[this.selectedIndex2], iconX, iconY, 20);
-        int centerX = Display.screenWidth >> 1;
+        int centerX = Display.width >> 1;
         // The header sits one and a half line heights above the icon. With line height 20 that is
         // 5+20+5 = 30 pixels.
         TextUtil.drawString(this.headerText, centerX,

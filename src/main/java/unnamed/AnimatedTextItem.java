@@ -15,12 +15,12 @@ public final class AnimatedTextItem extends MenuItem {
     * Arguments land crosswise: field x comes from y minus padding, and field y comes from x. setY
     * and paint use the same crossing.
     */
-   public AnimatedTextItem(int x, int y, Sprite left, Sprite center, int id) {
+   public AnimatedTextItem(int x, int y, Image2 left, Image2 center, int id) {
       this.id = id;
       this.x = y - this.padding;
       this.y = x;
       if(left != null && center != null) {
-         Sprite[] buttons = new Sprite[2];
+         Image2[] buttons = new Image2[2];
          this.images = buttons;
          buttons[0] = left;
          buttons[1] = center;
@@ -51,7 +51,7 @@ public final class AnimatedTextItem extends MenuItem {
    public final void paint() {
       if(this.visible) {
          // Offset oscillating over time
-         int swing = (int)(this.amplitude * (float)this.padding * Math.sin((double)(5.0F * Clock.getTime())));
+         int swing = (int)(this.amplitude * (float)this.padding * Math.sin((double)(5.0F * owner.getElapsed())));
          // With amplitude 1 and padding 3, the drawn x moves between this.x and this.x + 6. The
          // cast truncates toward zero.
          int x = this.x + this.padding + swing;

@@ -10,19 +10,19 @@ public class BaseMenuScreen extends SoftkeyScreen {
 
     public void drawBackground() {
         this.drawn = false;
-        if (MenuImages.background != null) {
-            Painter.drawImage(MenuImages.background, Game.screenWidth / 2, Game.screenHeight / 2, 3);
+        if (MenuImages.menuBg != null) {
+            Painter.drawImage(MenuImages.menuBg, Display.width / 2, Display.height / 2, 3);
         }
         if (this.showLogo && MenuImages.logo != null) {
             // The logo is centred horizontally, 1/20 of the screen height from the top.
-            Painter.drawImage(MenuImages.logo, Game.screenWidth / 2, Game.screenHeight / 20, 17);
+            Painter.drawImage(MenuImages.logo, Display.width / 2, Display.height / 20, 17);
         }
         boolean b = this.drawn;
     }
 
     public final void layoutButtons(Image2 right, Image2 rightSel, Image2 left, Image2 leftSel) {
         // Touch screens lose the right button images; the left ones pass through.
-        super.layoutButtons(Game.touchScreen ? null : right, Game.touchScreen ? null : rightSel, left, leftSel);
+        super.layoutButtons(Display.touchScreen ? null : right, Display.touchScreen ? null : rightSel, left, leftSel);
     }
 
     public final void drawForeground() {

@@ -10,20 +10,37 @@ public final class ConfirmDialog extends OverlayScreen {
     
                    MenuImages.back, 
                    MenuImages.backSelected);
-    String header = Game.text.getString(OptionsMenu.languageIndex, "ID_GET_FULL_VERSION_HEADER");
-    int x = Game.width / 2 - MenuImages.button.getWidth() / 2;
+    String header = Display.texts.get(OptionsMenu.languageIndex, "ID_GET_FULL_VERSION_HEADER");
+    this.headerBox = new TextScroller(false, 0, Display.height / 4, Display.width, Display.height / 4);
+    this.headerBox.setText(header);
+    int x = Display.width / 2 - MenuImages.button.getWidth() / 2;
     int y;
     ImageTextButton button;
-    (button = new ImageTextButton(x, y = Game.height / 2 + MenuImages.button.getHeight(), MenuImages.button, MenuImages.buttonSelected, MenuImages.button, 200))
-        .setLabel(Game.text.getString(OptionsMenu.languageIndex, "ID_NO"));
+    (button = new ImageTextButton(x, y = Display.height / 2 + MenuImages.button.getHeight(), MenuImages.button, MenuImages.buttonSelected, MenuImages.button, 200))
+        .setLabel(Display.texts.get(OptionsMenu.languageIndex, "ID_NO"));
     addWidget(button);
-    x = Game.width / 2 - ((Image2)null).getWidth() / 2;
-    (button = new ImageTextButton(x, y = Game.height / 2 + 4 * ((Image2)null).getHeight() / 2, MenuImages.button, MenuImages.buttonSelected, MenuImages.button, 201))
-        .setLabel(Game.text.getString(OptionsMenu.languageIndex, "ID_YES"));
+    x = Display.width / 2 - MenuImages.button.getWidth() / 2;
+    (button = new ImageTextButton(x, y = Display.height / 2 + 4 * MenuImages.button.getHeight() / 2, MenuImages.button, MenuImages.buttonSelected, MenuImages.button, 201))
+        .setLabel(Display.texts.get(OptionsMenu.languageIndex, "ID_YES"));
     addWidget(button);
     this.selection = 0;
     // Initial focus matches selection 0.
     findWidget(200).setFocused(true);
+  }
+
+  /**
+   * The reset question of the options: its yes resets the game. selection is the button focused
+   * first.
+   */
+  public ConfirmDialog(boolean resetGame, int selection, boolean locked, Screen parent) {
+    this();
+    this.resetGame = resetGame;
+    this.headerBox.setText(Display.texts.get(OptionsMenu.languageIndex, "TID_SURE_RESET"));
+    setLocked(locked);
+    setParent(parent);
+    this.selection = selection;
+    this.unfocusAll();
+    findWidget(200 + selection).setFocused(true);
   }
 
   public final void onHide() {
@@ -33,7 +50,7 @@ public final class ConfirmDialog extends OverlayScreen {
   }
 
   public final void drawBody() { 
-      ((TextScroller)null).draw(); 
+      this.headerBox.draw(); 
   }
 
   public final boolean cancel() {
@@ -42,9 +59,15 @@ public final class ConfirmDialog extends OverlayScreen {
   }
 
   public final boolean back() {
-    // Only selection 0 leaves to the main menu. With selection 1 the key is consumed and nothing
-    // happens.
+    // Selection 0 leaves to the main menu. Selection 1 of the reset question resets achievements
+    // and progress, stores them and leaves; on the trial question the key is only consumed.
     if(this.selection == 0) cancel();
+    else if(this.resetGame) {
+      OptionsMenu.reloadTexts();
+      AchievementStore.save();
+      SaveData.save();
+      cancel();
+    }
     return true;
   }
 
@@ -94,4 +117,6 @@ public final class ConfirmDialog extends OverlayScreen {
 
   // 0 = "no" button, 1 = "yes" button
   private int selection = 0;
+  private TextScroller headerBox;
+  private boolean resetGame = false;
 }

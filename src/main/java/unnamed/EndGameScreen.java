@@ -7,11 +7,11 @@ public final class EndGameScreen extends TiledBackground {
     public EndGameScreen() {
         super(0,
               PopupConfig.top,
-              Game.screenWidth,
+              Display.width,
               PopupConfig.height, true);
         this.onHide();
         this.background = ImageCache.getImage("/menu/popup_bg.png");
-        this.setMessage(Game.strings.get(OptionsMenu.languageIndex, "TID_ENDGAME"));
+        this.setText(Display.texts.get(OptionsMenu.languageIndex, "TID_ENDGAME"));
         // There is only an OK button. Confirming refreshes the game.
         this.layoutButtons(MenuImages.okButton, MenuImages.okSelected, null, null);
     }
@@ -20,13 +20,13 @@ public final class EndGameScreen extends TiledBackground {
     public final void drawBackground() {
         // The popup image is drawn centred over the inherited background.
         super.drawBackground();
-        Painter.drawImage(this.background, Game.screenWidth / 2, Game.screenHeight / 2, 3);
+        Painter.drawImage(this.background, Display.width / 2, Display.height / 2, 3);
     }
 
     @Override
     public final boolean back() {
         Screen screen = this;
-        Game.refresh();
+        Display.refresh();
         screen.active = true;
         return true;
     }

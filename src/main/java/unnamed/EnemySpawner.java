@@ -56,7 +56,7 @@ public final class EnemySpawner {
             }
         }
         // elapsed time only accumulates while spawning is not paused
-        if (!GameState.spawningPaused && (EnemySpawner.elapsed += dt) >= EnemySpawner.spawnInterval) {
+        if (!GameState.spawnDisabled && (EnemySpawner.elapsed += dt) >= EnemySpawner.spawnInterval) {
             // In mode 1, when no streak is running, the type comes from a roll of 0-99. Below
             // progress 100: 0-19 gives 1, 20-39 gives 0, 40-69 gives 2 and 70-99 gives 3. From
             // progress 100 on, 2 covers only 40-59 and 3 covers 60-99. During a streak the type is

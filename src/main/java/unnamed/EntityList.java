@@ -49,4 +49,11 @@ public final class EntityList {
         }
         count = 0;
     }
+
+    /**
+     * Steps and draws every object of the list.
+     */
+    public final void draw() {
+        updateRange(0, count - 1);
+    }
 }

@@ -1,24 +1,24 @@
 package unnamed;
 
-public final class ExitConfirmScreen extends Popup
+public final class ExitConfirmScreen extends TiledBackground
 {
   public ExitConfirmScreen()
   {
-    super(0, PopupConfig.dialogY, Display.width, PopupConfig.dialogHeight, false);
+    super(0, PopupConfig.top, Display.width, PopupConfig.height, false);
     onHide();
-    Display.texts.get(TextIds.language, "TID_SURE_EXIT");
-    setMessage(Display.texts.get(TextIds.language, "TID_SURE_EXIT"));
-    setButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.cancel, MenuImages.cancelSelected);
+    Display.texts.get(OptionsMenu.languageIndex, "TID_SURE_EXIT");
+    setText(Display.texts.get(OptionsMenu.languageIndex, "TID_SURE_EXIT"));
+    layoutButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.cancel, MenuImages.cancelSelected);
   }
 
   public final boolean cancel()
   {
-    Screen2.show(new MenuScreen());
+    Screen.setCurrent(new MainMenuScreen());
     return true;
   }
 
   /**
-   * The OK action exits the application. cancel returns to MenuScreen.
+   * The OK action exits the application. cancel returns to MainMenuScreen.
    */
   public final boolean back()
   {

@@ -34,10 +34,10 @@ public final class FallingBomb
   public final void loadImages() {
     // The fall acceleration is randomized per bomb. Java's % keeps the sign of the dividend, so if
     // nextInt can be negative this ranges from 601 to 799, otherwise from 700 to 799.
-    this.fallSpeed = 700.0f + (RandomSource.nextInt() % 100);
+    this.fallSpeed = 700.0f + (MathUtil.random() % 100);
     
-    this.indicatorImage = Images.get("/gameplay/bomb_indicator.png");
-    this.bombImage = Images.get("/gameplay/bomb.png");
+    this.indicatorImage = ImageCache.getImageAlt("/gameplay/bomb_indicator.png");
+    this.bombImage = ImageCache.getImageAlt("/gameplay/bomb.png");
 
 
     this.target = null;
@@ -63,17 +63,17 @@ public final class FallingBomb
       // bomb already below the line never triggers it again, and a bounced bomb can trigger it
       // again only when it falls back through 630.
       if (this.previousY + BOMB_MAX_WIDTH < BALL_BLOCK_Y && this.posY + BOMB_MAX_WIDTH >= BALL_BLOCK_Y) {
-        if (GameWorld.getInstance().hitsShield(this.posX)) {
+        if (GameState.getThief().isInCatchRange(this.posX)) {
           this.posY = BALL_BLOCK_Y - BOMB_MAX_WIDTH;
           this.velocityY = Math.abs(this.velocityY);
           // Launch upward at 350 plus a random amount. The shield takes 12 damage per bounce.
-          this.velocityY = -(350.0f + (RandomSource.nextInt() % 350));
-          this.velocityX = -50.0f + (RandomSource.nextInt() % 100);
-          GameWorld.getInstance().damage(12.0f);
+          this.velocityY = -(350.0f + (MathUtil.random() % 350));
+          this.velocityX = -50.0f + (MathUtil.random() % 100);
+          GameState.getThief().ensureMinActionTimer(12.0f);
           HitEffects.spawn(this.posX, this.posY, 1);
         }
       } else if (this.previousY + BOMB_MAX_WIDTH < BASE_Y && this.posY + BOMB_MAX_WIDTH >= BASE_Y) {
-        if (GameWorld.getInstance().hitsBase(this.posX)) {
+        if (GameState.getThief().isOverlapping(this.posX)) {
           this.posY = BASE_Y;
           this.state = 2;
           if (this.target != null) {
@@ -82,34 +82,34 @@ public final class FallingBomb
           }
           // When the spawner is not running, a base hit ends the game. Otherwise it only advances
           // EnemySpawner.level.
-          if (!EnemySpawner.isRunning()) {
+          if (!EnemySpawner.hasTimerZero()) {
             ExplosionEffect.spawn(this.posX, this.posY - BOMB_MAX_WIDTH, true, 0);
             CrashEffects.spawn(this.posX, this.posY - BOMB_MAX_WIDTH);
             for (int i2 = 1; i2 <= 4; i2++) {
-              float fx = -40 + RandomSource.nextInt() % 80;
-              float fy = -40 + RandomSource.nextInt() % 80;
+              float fx = -40 + MathUtil.random() % 80;
+              float fy = -40 + MathUtil.random() % 80;
               boolean playSound = true;
-              if (RandomSource.nextInt() % 100 > 50) {
+              if (MathUtil.random() % 100 > 50) {
                 playSound = false;
               }
               // Four extra blasts are staggered at 300, 600, 900 and 1200 ms, and roughly half of
               // them play sound.
               ExplosionEffect.spawn(this.posX + fx, (this.posY - 18.0f) + fy, playSound, i2 * 300);
             }
-            if (GameWorld.mode == 3) {
-              GameWorld.finishMode3(true);
-            } else if (GameWorld.mode == 4) {
-              GameWorld.finishMode4(true);
-            } else if (GameWorld.mode == 1) {
-              GameWorld.finishMode1(true);
-            } else if (GameWorld.mode == 2) {
-              GameWorld.finishMode2(false);
+            if (GameState.goalType == 3) {
+              GameState.finishDefault(true);
+            } else if (GameState.goalType == 4) {
+              GameState.finishDefault(true);
+            } else if (GameState.goalType == 1) {
+              GameState.finishDefault(true);
+            } else if (GameState.goalType == 2) {
+              GameState.finishDefault(false);
             } else {
-              GameWorld.finishDefault(true);
+              GameState.finishDefault(true);
             }
-            GameWorld.getInstance().gameOver = true;
-            GameWorld.getInstance().stateTimer = 0;
-            GameWorld.getInstance().frameCounter = 0;
+            GameState.gameOver = true;
+            GameState.stateTimer = 0;
+            GameState.frameCounter = 0;
           } else {
             EnemySpawner.level++;
             if (!Settings.isEnabled() || EnemySpawner.level >= 3) {
@@ -128,8 +128,8 @@ public final class FallingBomb
           Bounds bounds2 = this.target;
         }
         ExplosionEffect.spawn(this.posX, this.posY, false, 0);
-        if (GameWorld.mode == 3 && !GameWorld.levelFinished) {
-          Stats.modeThreeScore++;
+        if (GameState.goalType == 3 && !GameState.gameOver) {
+          GameStats.coins++;
         }
       }
       if (this.target != null) {
@@ -146,12 +146,12 @@ public final class FallingBomb
       // The indicator blinks only in the last 1200 ms before the drop, 150 ms on and 150 ms off in
       // each 300 ms period. It is drawn at y = 36.
       if (timer <= 1200 && timer % 300 < 150) {
-        Renderer.drawSprite(this.indicatorImage, this.posX, BOMB_MAX_WIDTH);
+        HudRenderer.drawCursor(this.indicatorImage, this.posX, BOMB_MAX_WIDTH);
       }
       return;
     }
     if (this.target == null) {
-      Renderer.drawSprite(this.bombImage, this.posX, this.posY);
+      HudRenderer.drawCursor(this.bombImage, this.posX, this.posY);
     }
   }
 }

@@ -23,7 +23,7 @@ public final class GameCanvas extends BaseCanvas
     Display.height = ((Displayable) this).getHeight();
     Display.width = ((Displayable) this).getWidth();
 
-    Painter.attach(super.getBuffer());
+    Painter.setGraphics(super.getBuffer());
   }
 
   public final void keyReleased(int event)
@@ -67,51 +67,51 @@ public final class GameCanvas extends BaseCanvas
 
     if (key == Display.leftSoftKey || key == Display.rightSoftKey)
     {
-      EventQueue.onKey(key, pressed);
+      EventQueue.enqueueFlag(key, pressed);
     }
     else if (key == 50)
     {
-      EventQueue.onKey(50, pressed);
+      EventQueue.enqueueFlag(50, pressed);
     }
     else if (key == 56)
     {
-      EventQueue.onKey(56, pressed);
+      EventQueue.enqueueFlag(56, pressed);
     }
     else if (key == 52)
     {
-      EventQueue.onKey(52, pressed);
+      EventQueue.enqueueFlag(52, pressed);
     }
     else if (key == 54)
     {
-      EventQueue.onKey(54, pressed);
+      EventQueue.enqueueFlag(54, pressed);
     }
     else if (key == 53)
     {
-      EventQueue.onKey(53, pressed);
+      EventQueue.enqueueFlag(53, pressed);
     }
     else if (((BaseCanvas) this).getGameAction(key) == 1)
     {
-      EventQueue.onKey(50, pressed);
+      EventQueue.enqueueFlag(50, pressed);
     }
     else if (((BaseCanvas) this).getGameAction(key) == 6)
     {
-      EventQueue.onKey(56, pressed);
+      EventQueue.enqueueFlag(56, pressed);
     }
     else if (((BaseCanvas) this).getGameAction(key) == 2)
     {
-      EventQueue.onKey(52, pressed);
+      EventQueue.enqueueFlag(52, pressed);
     }
     else if (((BaseCanvas) this).getGameAction(key) == 5)
     {
-      EventQueue.onKey(54, pressed);
+      EventQueue.enqueueFlag(54, pressed);
     }
     else if (((BaseCanvas) this).getGameAction(key) == 8)
     {
-      EventQueue.onKey(53, pressed);
+      EventQueue.enqueueFlag(53, pressed);
     }
     else
     {
-      EventQueue.onKey(key, pressed);
+      EventQueue.enqueueFlag(key, pressed);
     }
   }
 
@@ -136,7 +136,7 @@ public final class GameCanvas extends BaseCanvas
       {
         // A double tap sends type 3 instead of a press. The state is then reset so a third tap
         // starts a new sequence.
-        EventQueue.onPointer(x, y, 3);
+        EventQueue.enqueueEvent(x, y, 3);
 
         this.lastTapX = -1;
         this.lastTapY = -1;
@@ -150,7 +150,7 @@ public final class GameCanvas extends BaseCanvas
     this.lastTapTime = System.currentTimeMillis();
 
     // A single press is type 1, and a release is type 0.
-    EventQueue.onPointer(x, y, 1);
+    EventQueue.enqueueEvent(x, y, 1);
   }
 
   protected final void pointerDragged(int x, int y)
@@ -164,6 +164,6 @@ public final class GameCanvas extends BaseCanvas
       return;
     }
 
-    EventQueue.onPointer(x, y, 0);
+    EventQueue.enqueueEvent(x, y, 0);
   }
 }

@@ -10,9 +10,9 @@ public final class GameModeMenu extends BaseMenuScreen {
 
    public GameModeMenu() {
       super();
-      this.widgetsChanged = true;
-      this.addItem(Display.text.get(OptionsMenu.bundle, "TID_STORY"));
-      this.addItem(Display.text.get(OptionsMenu.bundle, "TID_SURVIVAL"));
+      this.showLogo = true;
+      this.addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_STORY"));
+      this.addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_SURVIVAL"));
       this.layoutButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
    }
 
@@ -26,22 +26,22 @@ public final class GameModeMenu extends BaseMenuScreen {
          // Each mode's intro popup is shown once; clearing the flag sends later choices straight
          // to world selection.
          if(SaveData.storyPopupPending) {
-            Screen.show(new GameModePopup(1));
+            Screen.setNext(new GameModePopup(1));
             Screen.getNext().setParent(this);
             SaveData.storyPopupPending = false;
          } else {
-            Screen.show(new WorldSelectScreen2());
+            Screen.setNext(new WorldSelectScreen2());
             Screen.getNext().setParent(this);
          }
 
          this.active = true;
       } else if(action == this.optionB) {
          if(SaveData.survivalPopupPending) {
-            Screen.show(new GameModePopup(2));
+            Screen.setNext(new GameModePopup(2));
             Screen.getNext().setParent(this);
             SaveData.survivalPopupPending = false;
          } else {
-            Screen.show(new WorldSelectScreen());
+            Screen.setNext(new WorldSelectScreen());
             Screen.getNext().setParent(this);
          }
 
@@ -50,16 +50,16 @@ public final class GameModeMenu extends BaseMenuScreen {
 
    }
 
-   public final boolean handleCommand(int id, boolean local) {
+   public final boolean selectById(int id, boolean local) {
       if(local) {
-         return super.handleCommand(id, local);
+         return super.selectById(id, local);
       } else if(id >= 1000) {
          // Commands from 1000 upwards select the menu entry with that offset
          this.onTick(id - 1000);
          return true;
       } else {
          // Non-local ids below 1000 are left to the base handler.
-         return super.handleCommand(id, local);
+         return super.selectById(id, local);
       }
    }
 
@@ -68,13 +68,13 @@ public final class GameModeMenu extends BaseMenuScreen {
       return true;
    }
 
-   public final boolean onBack() {
+   public final boolean cancel() {
       // With a parent set, only the active flag is raised; without one, the main menu is opened.
       if(this.parent != null) {
          this.active = true;
          return true;
       } else {
-         Screen.show(new MainMenuScreen());
+         Screen.setNext(new MainMenuScreen());
          this.active = true;
          return true;
       }

@@ -2,17 +2,17 @@ package unnamed;
 
 public final class GameModePopup extends TiledBackground {
   public GameModePopup(int mode) {
-    super(0, PopupConfig.popupY, Game.width, PopupConfig.popupHeight, true);
+    super(0, PopupConfig.top, Display.width, PopupConfig.height, true);
     onShow();
     ImageCache.getImage("/menu/popup_bg.png");
     this.mode = mode;
     // Mode 1 gets its own text and hint flag. Any other mode uses the second set.
     if (this.mode == 1) {
-      setDescription(Game.text.getString(OptionsMenu.languageIndex, "TID_GAME_MODES_DESC_1"));
-      SaveData.modeOneHintShown = false;
+      setText(Display.texts.get(OptionsMenu.languageIndex, "TID_GAME_MODES_DESC_1"));
+      SaveData.storyPopupPending = false;
     } else {
-      setDescription(Game.text.getString(OptionsMenu.languageIndex, "TID_GAME_MODES_DESC_2"));
-      SaveData.modeTwoHintShown = false;
+      setText(Display.texts.get(OptionsMenu.languageIndex, "TID_GAME_MODES_DESC_2"));
+      SaveData.survivalPopupPending = false;
     }
 
     layoutButtons(MenuImages.okButton, MenuImages.okSelected, 
@@ -27,7 +27,7 @@ public final class GameModePopup extends TiledBackground {
   public final boolean cancel() {
     GameModePopup popup = this;
     // Closes without choosing a next screen.
-    dismissed = true;
+    active = true;
     return true;
   }
 
@@ -41,7 +41,7 @@ public final class GameModePopup extends TiledBackground {
       Screen.getNext().setParent(getParent());
     }
 
-    dismissed = true;
+    active = true;
     return true;
   }
 

@@ -6,7 +6,7 @@ package unnamed;
 public final class GameModeScreen extends TiledBackground {
     private int modeIndex = 0;
     private String title;
-    private Sprite[] modeIcons = null;
+    private Image2[] modeIcons = null;
 
     /**
      * Called when the screen view is reset. Delegates to the parent
@@ -18,7 +18,7 @@ public final class GameModeScreen extends TiledBackground {
         // The constructor already fills modeIcons, so this loads only if the array is null at
         // reset.
         if (this.modeIcons == null) {
-            this.modeIcons = new Sprite[2];
+            this.modeIcons = new Image2[2];
             this.modeIcons[0] = ImageCache.getImage("/menu/ico_arcade.png");
             this.modeIcons[1] = ImageCache.getImage("/menu/ico_survi.png");
         }
@@ -28,9 +28,9 @@ public final class GameModeScreen extends TiledBackground {
         super(0, PopupConfig.top, Display.width, PopupConfig.height, true);
         modeIndex = 0;
         active2 = false;
-        Display.text.get(OptionsMenu.table, "TID_ACHIEVEMENTS");
+        Display.texts.get(OptionsMenu.languageIndex, "TID_ACHIEVEMENTS");
         layoutButtons(null, null, MenuImages.back, MenuImages.backSelected);
-        modeIcons = new Sprite[2];
+        modeIcons = new Image2[2];
         modeIcons[0] = ImageCache.getImage("/menu/ico_arcade.png");
         modeIcons[1] = ImageCache.getImage("/menu/ico_survi.png");
         modeIcons[0].getWidth();
@@ -52,14 +52,14 @@ public final class GameModeScreen extends TiledBackground {
         // The arrow terms cancel, so the text area starts at half the screen height.
         int topY = Display.height / 2 - MenuImages.arrowLeft.getHeight() + MenuImages.arrowLeft.getHeight();
         int bottomY = Display.height - MenuImages.back.getHeight();
-        setTextArea(0, topY, Display.width, bottomY - topY, true);
+        setBounds(0, topY, Display.width, bottomY - topY, true);
         updateTitle();
     }
 
     private void updateTitle() {
         // Keys are 1-based: modeIndex 0 reads "..._1" and 1 reads "..._2".
-        this.title = Display.text.get(OptionsMenu.table, new StringBuffer("TID_GAME_MODES_HEADER_").append(this.modeIndex + 1).toString());
-        addItem(Display.text.get(OptionsMenu.table, new StringBuffer("TID_GAME_MODES_DESC_").append(this.modeIndex + 1).toString()));
+        this.title = Display.texts.get(OptionsMenu.languageIndex, new StringBuffer("TID_GAME_MODES_HEADER_").append(this.modeIndex + 1).toString());
+        setText(Display.texts.get(OptionsMenu.languageIndex, new StringBuffer("TID_GAME_MODES_DESC_").append(this.modeIndex + 1).toString()));
     }
 
     public final void onHide() {
@@ -72,7 +72,7 @@ public final class GameModeScreen extends TiledBackground {
         Painter.drawImage(modeIcons[modeIndex], iconX, iconY, 20);
         // Anchor 20 is TOP|LEFT and 33 is HCENTER|BOTTOM. The title's bottom sits 1.5 widths of
         // sprite 0 above the icon top.
-        TextUtil.drawString(title, Display.width >> 1, iconY - Display.getSprite(0).getWidth() / 4 - Display.getSprite(0).getWidth() - Display.getSprite(0).getWidth() / 4, 33, 0);
+        TextUtil.drawString(title, Display.width >> 1, iconY - Display.getFont(0).getLineHeight() / 4 - Display.getFont(0).getLineHeight() - Display.getFont(0).getLineHeight() / 4, 33, 0);
     }
 
     public final void addElapsed(float delta) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Screen displayed on game over. Indicates a high-score if new record was set
  */
-public final class GameOverScreen extends Screen {
+public final class GameOverScreen extends OverlayScreen {
 	private Image2 titleWindow;
 	private Image2 popupBackground;
 	private String title;
@@ -16,16 +16,16 @@ public final class GameOverScreen extends Screen {
 	 */
 	public GameOverScreen() {
 		onHide();
-		title = Display.texts.get(TextIds.language, "TID_RESULTS");
-		scoreText = Display.texts.get(TextIds.language, "TID_USER_SCORE_SURVIVE") + Display.font.format(new StringBuffer(" ").append(GameStats.score).toString());
+		title = Display.texts.get(OptionsMenu.languageIndex, "TID_RESULTS");
+		scoreText = Display.texts.get(OptionsMenu.languageIndex, "TID_USER_SCORE_SURVIVE") + Display.font.remapString(new StringBuffer(" ").append(GameStats.score).toString());
 		GameState.resultsShown = true;
-		framed = false;
-		layoutButtons(Images.load("/menu/retry.png"), Images.load("/menu/retry_s.png"), Images.load("/menu/menu.png"), Images.load("/menu/menu_s.png"));
-		titleWindow = Images.load("/menu/b_txt_window.png");
-		popupBackground = Images.load("/menu/popup_bg.png");
+		visibleC = false;
+		layoutButtons(ImageCache.getImage("/menu/retry.png"), ImageCache.getImage("/menu/retry_s.png"), ImageCache.getImage("/menu/menu.png"), ImageCache.getImage("/menu/menu_s.png"));
+		titleWindow = ImageCache.getImage("/menu/b_txt_window.png");
+		popupBackground = ImageCache.getImage("/menu/popup_bg.png");
 		// Strictly greater, so tying the best score shows no high-score line.
-		if(SaveData.bestScores[GameState.world] < GameStats.score) {
-			SaveData.bestScores[GameState.world] = GameStats.score;
+		if(SaveData.bestSurvivalScores[GameState.world] < GameStats.score) {
+			SaveData.bestSurvivalScores[GameState.world] = GameStats.score;
 			newHighScore = true;
 		}
 		// Achievement 4 unlocks on every game over. Achievements 5-9 need stars/1000 of 60, 120,
@@ -50,7 +50,7 @@ public final class GameOverScreen extends Screen {
 	public final void drawBackground() {
 		Painter.drawImage(popupBackground, Display.width / 2, Display.height / 2, 3);
 		if(newHighScore)
-			TextUtil.drawString(Display.texts.get(TextIds.language, "TID_NEW_HIGH_SCORE"), Display.width / 2, Display.height / 2 - Display.font.getHeight(), 3, 0);
+			TextUtil.drawString(Display.texts.get(OptionsMenu.languageIndex, "TID_NEW_HIGH_SCORE"), Display.width / 2, Display.height / 2 - Display.font.getLineHeight(), 3, 0);
 		TextUtil.drawString(scoreText, Display.width / 2, Display.height / 2, 3, 0);
 		// The title sits above the popup, but is clamped to at least half its height from the top.
 		int j = Display.height / 2 - popupBackground.getHeight() / 2 - titleWindow.getHeight();
@@ -62,10 +62,10 @@ public final class GameOverScreen extends Screen {
 	}
 
 	public final boolean cancel() {
-		Display.reset();
+		Display.resetGameplay();
 		GameState.resultsShown = false;
 		GameState.playing = false;
-		Navigator.push(new WorldSelectScreen());
+		Screen.setNext(new WorldSelectScreen());
 		active = true;
 		return true;
 	}
@@ -75,7 +75,7 @@ public final class GameOverScreen extends Screen {
 	 */
 	public final boolean back() {
 		GameState.reset();
-		Navigator.setScreen(new StarGoalBar());
+		Screen.setCurrent(new StarGoalBar());
 		Display.restartLevel();
 		Display.state = 4;
 		GameState.playing = true;

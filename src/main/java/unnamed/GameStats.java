@@ -33,6 +33,6 @@ public final class GameStats
     {
         score += points;
         String newScoreStr = new StringBuffer().append(score).toString();
-        int gameMode = GameState.mode;
+        int gameMode = GameState.gameMode;
     }
 }

@@ -9,19 +9,19 @@ public final class HelpGeneralScreen extends TiledBackground {
     public HelpGeneralScreen() {
         super(0,
               PopupConfig.top,
-              Game.screenWidth,
+              Display.width,
               PopupConfig.height, true, 0, false, null);
         this.onHide();
-        Game.strings.get(OptionsMenu.languageIndex, "");
+        Display.texts.get(OptionsMenu.languageIndex, "");
         // Touch devices get the touch description appended instead of the key-based one.
-        if (Game.touchScreen) {
-            this.setMessage(Game.strings.get(OptionsMenu.languageIndex, "TID_HELP_GENERAL_JAVA")
-            + Game.strings.get(OptionsMenu.languageIndex, "TID_HELP_GENERAL_DESC_TOUCH"));
+        if (Display.touchScreen) {
+            this.setText(Display.texts.get(OptionsMenu.languageIndex, "TID_HELP_GENERAL_JAVA")
+            + Display.texts.get(OptionsMenu.languageIndex, "TID_HELP_GENERAL_DESC_TOUCH"));
             this.layoutButtons(null, null, MenuImages.back, MenuImages.backSelected);
             return;
         }
-        this.setMessage(Game.strings.get(OptionsMenu.languageIndex, "TID_HELP_GENERAL_JAVA")
-        + Game.strings.get(OptionsMenu.languageIndex, "TID_HELP_GENERAL_DESC"));
+        this.setText(Display.texts.get(OptionsMenu.languageIndex, "TID_HELP_GENERAL_JAVA")
+        + Display.texts.get(OptionsMenu.languageIndex, "TID_HELP_GENERAL_DESC"));
         this.layoutButtons(null, null, MenuImages.back, MenuImages.backSelected);
     }
 

@@ -10,7 +10,7 @@ public final class HelpModesScreen extends TiledBackground {
     public HelpModesScreen(int mode) {
         super(0,
               PopupConfig.top,
-              Game.screenWidth,
+              Display.width,
               PopupConfig.height, true);
         this.onHide();
         ImageCache.getImage("/menu/popup_bg.png");
@@ -18,22 +18,22 @@ public final class HelpModesScreen extends TiledBackground {
         // Mode numbers do not match the text numbers: 0 shows DESC_2, 1 shows DESC_5, 2 shows
         // DESC_3, 3 shows DESC_4 and 4 shows DESC_1. Any other mode shows an empty message.
         if (this.mode == 0) {
-            this.setMessage(Game.strings.get(OptionsMenu.languageIndex, "TID_HELP_MODES_DESC_2"));
-            SaveData.showModeHelp2 = false;
+            this.setText(Display.texts.get(OptionsMenu.languageIndex, "TID_HELP_MODES_DESC_2"));
+            SaveData.showHelpMode0 = false;
         } else if (this.mode == 1) {
-            this.setMessage(Game.strings.get(OptionsMenu.languageIndex, "TID_HELP_MODES_DESC_5"));
-            SaveData.showModeHelp5 = false;
+            this.setText(Display.texts.get(OptionsMenu.languageIndex, "TID_HELP_MODES_DESC_5"));
+            SaveData.showHelpMode1 = false;
         } else if (this.mode == 2) {
-            this.setMessage(Game.strings.get(OptionsMenu.languageIndex, "TID_HELP_MODES_DESC_3"));
-            SaveData.showModeHelp3 = false;
+            this.setText(Display.texts.get(OptionsMenu.languageIndex, "TID_HELP_MODES_DESC_3"));
+            SaveData.showHelpMode2 = false;
         } else if (this.mode == 3) {
-            this.setMessage(Game.strings.get(OptionsMenu.languageIndex, "TID_HELP_MODES_DESC_4"));
-            SaveData.showModeHelp4 = false;
+            this.setText(Display.texts.get(OptionsMenu.languageIndex, "TID_HELP_MODES_DESC_4"));
+            SaveData.showHelpMode3 = false;
         } else if (this.mode == 4) {
-            this.setMessage(Game.strings.get(OptionsMenu.languageIndex, "TID_HELP_MODES_DESC_1"));
-            SaveData.showModeHelp1 = false;
+            this.setText(Display.texts.get(OptionsMenu.languageIndex, "TID_HELP_MODES_DESC_1"));
+            SaveData.showHelpMode4 = false;
         } else {
-            this.setMessage("");
+            this.setText("");
             SaveData.showModeHelpDefault = false;
         }
         this.layoutButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
@@ -56,8 +56,8 @@ public final class HelpModesScreen extends TiledBackground {
 
     @Override
     public final boolean back() {
-        // OK opens ModeSetupScreen as a child of this popup.
-        Screen.setNext(new ModeSetupScreen());
+        // OK opens InfoScreen as a child of this popup.
+        Screen.setNext(new InfoScreen());
         Screen.getNext().setParent(this);
         this.active = true;
         return true;

@@ -10,7 +10,13 @@ public final class HudRenderer {
    public static float originY = 0.0F;
    public static int frame;
 
+   /**
+    * Fits the 480 by 720 layout to the screen, centred and standing on the bottom edge.
+    */
    public static void reset() {
+      GameState.scale = Math.min(Display.width / 480.0F, Display.height / 720.0F);
+      originX = (Display.width - 480.0F * GameState.scale) / 2.0F;
+      originY = Display.height - 720.0F * GameState.scale;
    }
 
    public static void clear() {
@@ -63,13 +69,13 @@ public final class HudRenderer {
    }
 
    /**
-    * sizeFactor is one of 1.0, 1.2, 1.3 or 1.5, depending on Sound.isOn() and the timer-one state.
+    * sizeFactor is one of 1.0, 1.2, 1.3 or 1.5, depending on Settings.isOn() and the timer-one state.
     * It widens the bag and spreads the feet apart.
     */
    public static void drawMenuItems(Thief item, float x) {
       if(!item.dead) {
          float sizeFactor;
-         if(Sound.isOn()) {
+         if(Settings.isOn()) {
             sizeFactor = 1.2F;
             if(EnemySpawner.hasTimerOne()) {
                sizeFactor = 1.5F;
@@ -148,7 +154,7 @@ public final class HudRenderer {
       float x = sprite.x;
       float y = sprite.y;
       // skip sprites lying completely outside the screen
-      if(originX + x * scale > Game.width) {
+      if(originX + x * scale > Display.width) {
          return;
       }
 
@@ -156,7 +162,7 @@ public final class HudRenderer {
          return;
       }
 
-      if(originY + y * scale > Game.height) {
+      if(originY + y * scale > Display.height) {
          return;
       }
 

@@ -6,7 +6,7 @@ import java.util.Vector;
 	Loading screen: shows a random info text and a progress bar,
 	then loads the level file of the current world
 */
-public final class InfoScreen extends Screen {
+public final class InfoScreen extends OverlayScreen {
 	private int backgroundColor = 0xff000000;
 	private int lineHeight = 30;
 	private int textColor = 0xffffffff;
@@ -18,10 +18,10 @@ public final class InfoScreen extends Screen {
 	public InfoScreen() {
 		locked = false;
 		visible = false;
-		Display.input.reset();
+		GameState.getThief().reset();
 		// Picks one of the four texts TID_COSMO_INFO_0 to TID_COSMO_INFO_3.
-		int i = Math.abs(Display.random.nextInt()) % 4;
-		String s = Display.texts.get(TextIds.language,  new StringBuffer("TID_COSMO_INFO_").append(i).toString());
+		int i = Math.abs(MathUtil.random()) % 4;
+		String s = Display.texts.get(OptionsMenu.languageIndex,  new StringBuffer("TID_COSMO_INFO_").append(i).toString());
 		lines = TextUtil.wrapText(s, "+", Display.width, 0);
 		Display.state = 3;
 	}

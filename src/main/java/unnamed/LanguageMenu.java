@@ -7,17 +7,17 @@ public final class LanguageMenu extends BaseMenuScreen
 {
     public LanguageMenu()
     {
-        this.widgetsChanged = false;
+        this.showLogo = false;
 
-        this.addText(Game.Text.get(OptionsMenu.languageIndex, "TID_ENG"));
-        this.addText(Game.Text.get(OptionsMenu.languageIndex, "TID_GER"));
-        this.addText(Game.Text.get(OptionsMenu.languageIndex, "TID_SPA"));
-        this.addText(Game.Text.get(OptionsMenu.languageIndex, "TID_ITA"));
-        this.addText(Game.Text.get(OptionsMenu.languageIndex, "TID_FRA"));
+        this.addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_ENG"));
+        this.addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_GER"));
+        this.addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_SPA"));
+        this.addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_ITA"));
+        this.addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_FRA"));
 
         this.layoutButtons(MenuImages.okButton, MenuImages.okSelected, null, null);
 
-        String title = Game.Text.get(OptionsMenu.languageIndex, "ID_SELECT_LANGUAGE");
+        String title = Display.texts.get(OptionsMenu.languageIndex, "ID_SELECT_LANGUAGE");
         // Starts with language index 0 applied.
         this.onTick(0);
     }
@@ -27,30 +27,30 @@ public final class LanguageMenu extends BaseMenuScreen
         // With a 240 px header, the area ends 40 px above the screen bottom; on a 640 px screen y
         // = 360.
         this.headerHeight = 240;
-        int controlY = Game.height - 40 - this.headerHeight;
+        int controlY = Display.height - 40 - this.headerHeight;
         this.x = 0;
         this.y = controlY;
-        this.width = Game.width;
+        this.width = Display.width;
         this.height = this.headerHeight;
     }
 
     public final void onTick(int languageIndex)
     {
-        // Index 0 keeps the currently loaded Game.Text, while other indices load their bundle from
+        // Index 0 keeps the currently loaded Display.texts, while other indices load their bundle from
         // /gameTexts.EEE.
         if (languageIndex != 0)
         {
-            Game.Text = TextBundle.load("/gameTexts.EEE", languageIndex);
+            Display.texts = TextLoader.load("/gameTexts.EEE", languageIndex);
         }
         
         OptionsMenu.languageIndex = languageIndex;
-        Game.reloadTexts();
+        Display.reloadTexts();
     }
 
     public final void drawBackground()
     {
         Painter.setColor(0);
-        Painter.fillRect(0, 0, Game.width, Game.height);
+        Painter.fillRect(0, 0, Display.width, Display.height);
     }
 
     public final boolean selectById(int menuId, boolean alreadySelected)
@@ -71,7 +71,7 @@ public final class LanguageMenu extends BaseMenuScreen
 
     public final boolean back()
     {
-        this.onTick(this.selectedLanguage);
+        this.onTick(this.elapsed);
         return true;
     }
 }

@@ -2,12 +2,14 @@ package unnamed;
 
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Loads the entity lists of the levels from a stream
  */
 public final class LevelLoader {
 	private EntityList[] levels;
+	private DataInputStream input = null;
 	
 	public LevelLoader() {
 		this.levels = null;
@@ -49,6 +51,42 @@ public final class LevelLoader {
 			this.levels[i].updateRange(startIndex, endIndex);
 		}		
 	}
-	
-	
+
+	/**
+	 * Starts an empty level of ten entity lists.
+	 */
+	public final void openInput() {
+		this.levels = new EntityList[10];
+		for(int i = 0; i < 10; i++)
+			this.levels[i] = new EntityList();
+	}
+
+	/**
+	 * Loads the level file at path. A missing file leaves the level as it was.
+	 */
+	public final void openRead(String path) {
+		this.close();
+		InputStream in = ResourceLoader.openResource(path);
+		if(in == null)
+			return;
+		this.input = new DataInputStream(in);
+		try {
+			this.loadLevels(this.input);
+		} catch(IOException e) {
+			System.out.println("Error reading level " + path);
+		}
+	}
+
+	public final void close() {
+		if(this.input != null) {
+			try {
+				this.input.close();
+			} catch(IOException e) { }
+			this.input = null;
+		}
+	}
+
+	public final EntityList getLayer(int index) {
+		return this.levels[index];
+	}
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Shows three stars for the level id
  * Shows unlock requirement if locked
  */
-public final class LevelSelectScreen extends Screen {
+public final class LevelSelectScreen extends OverlayScreen {
 	private int index;
 	private Image2 starImage;
 	private Image2 emptyStarImage;
@@ -30,17 +30,17 @@ public final class LevelSelectScreen extends Screen {
 		super.onReset();
 		if(modeImages == null) {
 			modeImages = new Image2[6];
-			modeImages[0] = Images.load("/menu/b_mode1.png");
-			modeImages[1] = Images.load("/menu/b_mode2.png");
-			modeImages[2] = Images.load("/menu/b_mode3.png");
-			modeImages[3] = Images.load("/menu/b_mode4.png");
-			modeImages[4] = Images.load("/menu/b_mode5.png");
-			modeImages[5] = Images.load("/menu/b_mode0.png");
+			modeImages[0] = ImageCache.getImage("/menu/b_mode1.png");
+			modeImages[1] = ImageCache.getImage("/menu/b_mode2.png");
+			modeImages[2] = ImageCache.getImage("/menu/b_mode3.png");
+			modeImages[3] = ImageCache.getImage("/menu/b_mode4.png");
+			modeImages[4] = ImageCache.getImage("/menu/b_mode5.png");
+			modeImages[5] = ImageCache.getImage("/menu/b_mode0.png");
 		}
-		lockedImage = Images.load("/menu/b_world_locked.png");
-		popupBackground = Images.load("/menu/popup_bg.png");
-		starImage = Images.load("/menu/img_star.png");
-		emptyStarImage = Images.load("/menu/img_star_empty.png");
+		lockedImage = ImageCache.getImage("/menu/b_world_locked.png");
+		popupBackground = ImageCache.getImage("/menu/popup_bg.png");
+		starImage = ImageCache.getImage("/menu/img_star.png");
+		emptyStarImage = ImageCache.getImage("/menu/img_star_empty.png");
 		
 	}
 
@@ -61,26 +61,26 @@ public final class LevelSelectScreen extends Screen {
 		visible = false;
 		layoutButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
 		modeImages = new Image2[6];
-		modeImages[0] = Images.load("/menu/b_mode1.png");
-		modeImages[1] = Images.load("/menu/b_mode2.png");
-		modeImages[2] = Images.load("/menu/b_mode3.png");
-		modeImages[3] = Images.load("/menu/b_mode4.png");
-		modeImages[4] = Images.load("/menu/b_mode5.png");
-		modeImages[5] = Images.load("/menu/b_mode0.png");
-		lockedImage = Images.load("/menu/b_world_locked.png");
-		popupBackground = Images.load("/menu/popup_bg.png");
-		starImage = Images.load("/menu/img_star.png");
-		emptyStarImage = Images.load("/menu/img_star_empty.png");
+		modeImages[0] = ImageCache.getImage("/menu/b_mode1.png");
+		modeImages[1] = ImageCache.getImage("/menu/b_mode2.png");
+		modeImages[2] = ImageCache.getImage("/menu/b_mode3.png");
+		modeImages[3] = ImageCache.getImage("/menu/b_mode4.png");
+		modeImages[4] = ImageCache.getImage("/menu/b_mode5.png");
+		modeImages[5] = ImageCache.getImage("/menu/b_mode0.png");
+		lockedImage = ImageCache.getImage("/menu/b_world_locked.png");
+		popupBackground = ImageCache.getImage("/menu/popup_bg.png");
+		starImage = ImageCache.getImage("/menu/img_star.png");
+		emptyStarImage = ImageCache.getImage("/menu/img_star_empty.png");
 		// Each arrow sits a tenth of its width from its screen edge. Id 100 is left and 101 is
 		// right, matching selectById.
-		int y = Display.height / 2 - MenuImages.leftArrow.getHeight();
-		int x1 = MenuImages.leftArrow.getWidth() / 10;
-		int x2 = (Display.width - MenuImages.leftArrow.getWidth() / 10) - MenuImages.leftArrow.getWidth();
-		MenuButton btn1 = new MenuButton(x2, y, MenuImages.rightArrow, MenuImages.rightArrowSelected, 101);
+		int y = Display.height / 2 - MenuImages.arrowLeft.getHeight();
+		int x1 = MenuImages.arrowLeft.getWidth() / 10;
+		int x2 = (Display.width - MenuImages.arrowLeft.getWidth() / 10) - MenuImages.arrowLeft.getWidth();
+		MenuButton btn1 = new MenuButton(x2, y, MenuImages.arrowRight, MenuImages.arrowRightSelected, 101);
 		btn1.setOwner(this);
 		btn1.setAmplitude(1.0F);
 		addWidget(btn1);
-		MenuButton btn2 = new MenuButton(x1, y, MenuImages.leftArrow, MenuImages.leftArrowSelected, 100);
+		MenuButton btn2 = new MenuButton(x1, y, MenuImages.arrowLeft, MenuImages.arrowLeftSelected, 100);
 		btn2.setOwner(this);
 		btn2.setAmplitude(-1F);
 		addWidget(btn2);
@@ -98,7 +98,7 @@ public final class LevelSelectScreen extends Screen {
 		infoBox = new TextScroller(false, l1, m2, l, m3 - m2);
 		// Goal lines stack upward, one star height apart, from three font lines above the popup
 		// bottom. The one-star goal is lowest and the three-star goal highest.
-		scoreY1 = Display.height / 2 + popupBackground.getHeight() / 2 - 3 * Display.font.getHeight();
+		scoreY1 = Display.height / 2 + popupBackground.getHeight() / 2 - 3 * Display.font.getLineHeight();
 		scoreY2 = scoreY1 - starImage.getHeight();
 		scoreY3 = scoreY2 - starImage.getHeight();
 		updateLabels();
@@ -112,17 +112,17 @@ public final class LevelSelectScreen extends Screen {
 		boolean unlocked = false;
 		// e.g. world 1, index 4 gives id 13 and the label "2 - 5".
 		int id = GameState.world * 9 + index;
-		levelLabel = Display.font.format(GameState.world + 1 + " - " + (index + 1));
+		levelLabel = Display.font.remapString(GameState.world + 1 + " - " + (index + 1));
 		if(SaveData.levelStars[id] >= 0)
 			unlocked = true;
 		if(unlocked) {
 			layoutButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
-			String s1 =  Display.texts.get(TextIds.language, GameState.modeUnitIds[GameState.levelModes[id]]);
-			String s2 = Display.texts.get(TextIds.language, GameState.modeDescriptionIds[GameState.levelModes[id]]);
+			String s1 =  Display.texts.get(OptionsMenu.languageIndex, GameState.modeUnitIds[GameState.levelModes[id]]);
+			String s2 = Display.texts.get(OptionsMenu.languageIndex, GameState.modeDescriptionIds[GameState.levelModes[id]]);
 			// Each goal line reads "> N " followed by the mode's unit text.
-			scoreLine3 = Display.font.format(new StringBuffer("> ").append(GameState.threeStarGoals[id]).append(" ").toString()) + s1;
-			scoreLine2 = Display.font.format(new StringBuffer("> ").append(GameState.twoStarGoals[id]).append(" ").toString()) + s1;
-			scoreLine1 = Display.font.format(new StringBuffer("> ").append(GameState.oneStarGoals[id]).append(" ").toString()) + s1;
+			scoreLine3 = Display.font.remapString(new StringBuffer("> ").append(GameState.threeStarGoals[id]).append(" ").toString()) + s1;
+			scoreLine2 = Display.font.remapString(new StringBuffer("> ").append(GameState.twoStarGoals[id]).append(" ").toString()) + s1;
+			scoreLine1 = Display.font.remapString(new StringBuffer("> ").append(GameState.oneStarGoals[id]).append(" ").toString()) + s1;
 			infoBox.setText(s2);
 		} else {
 			layoutButtons(null, null, MenuImages.back, MenuImages.backSelected);
@@ -143,12 +143,12 @@ public final class LevelSelectScreen extends Screen {
 			i1 = 5;
 		Painter.drawImage(modeImages[i1], Display.width / 2, modeY, 17);
 		if(!unlocked) {
-			Painter.drawImage(lockedImage, Display.width / 2, Display.height / 2 - 2 * Display.font.getHeight(), 3);
+			Painter.drawImage(lockedImage, Display.width / 2, Display.height / 2 - 2 * Display.font.getLineHeight(), 3);
 			// Shows index unchanged. Since index is 0-based, this is the preceding level's 1-based
 			// number.
-			unlockBox = new TextScroller(false, Display.width / 2 - 3 * popupBackground.getWidth() / 8, (Display.height / 2 + lockedImage.getHeight() / 2) - 2 * Display.font.getHeight(), 3 * popupBackground.getWidth() / 4, 3 * Display.font.getHeight());
-			String s2 = new String(Display.texts.get(TextIds.language, "TID_UNLOCK_REQUIREMENT"));
-			unlockBox.setText(s2 + '\377' + Display.font.format(" " + (GameState.world + 1) + " - " + index));
+			unlockBox = new TextScroller(false, Display.width / 2 - 3 * popupBackground.getWidth() / 8, (Display.height / 2 + lockedImage.getHeight() / 2) - 2 * Display.font.getLineHeight(), 3 * popupBackground.getWidth() / 4, 3 * Display.font.getLineHeight());
+			String s2 = new String(Display.texts.get(OptionsMenu.languageIndex, "TID_UNLOCK_REQUIREMENT"));
+			unlockBox.setText(s2 + '\377' + Display.font.remapString(" " + (GameState.world + 1) + " - " + index));
 			unlockBox.draw();
 		} else {
 			// Three star slots centred on screen, half a star width apart. The first levelStars
@@ -180,7 +180,7 @@ public final class LevelSelectScreen extends Screen {
 			TextUtil.drawString(scoreLine3, Display.width / 2 - starImage.getHeight() - starImage.getWidth(), scoreY3, 6, 0);
 		}
 		infoBox.draw();
-		TextUtil.drawString(levelLabel, Display.width / 2, Display.height / 2 + popupBackground.getHeight() / 2 - 2 * Display.font.getHeight(), 3, 0);
+		TextUtil.drawString(levelLabel, Display.width / 2, Display.height / 2 + popupBackground.getHeight() / 2 - 2 * Display.font.getLineHeight(), 3, 0);
 	}
 
 	/**
@@ -191,7 +191,7 @@ public final class LevelSelectScreen extends Screen {
 			active = true;
 			return true;
 		}
-		Navigator.push(new WorldSelectScreen2());
+		Screen.setNext(new WorldSelectScreen2());
 		active = true;
 		return true;
 	}
@@ -208,32 +208,32 @@ public final class LevelSelectScreen extends Screen {
 		}
 		GameState.level = GameState.world * 9 + index;
 		GameState.phase = 1;
-		GameState.mode = GameState.levelModes[GameState.level];
-		Sound.stop();
+		GameState.goalType = GameState.levelModes[GameState.level];
+		Display.sound.stop();
 
-		if(GameState.mode == 0 && SaveData.showHelpMode0) {
-			Navigator.push(new HelpModesScreen(0));
-			Navigator.top().setParent(this);
+		if(GameState.goalType == 0 && SaveData.showHelpMode0) {
+			Screen.setNext(new HelpModesScreen(0));
+			Screen.getNext().setParent(this);
 			SaveData.showHelpMode0 = false;
-		} else if(GameState.mode == 1 && SaveData.showHelpMode1) {
-			Navigator.push(new HelpModesScreen(1));
-			Navigator.top().setParent(this);
+		} else if(GameState.goalType == 1 && SaveData.showHelpMode1) {
+			Screen.setNext(new HelpModesScreen(1));
+			Screen.getNext().setParent(this);
 			SaveData.showHelpMode1 = false;
-		} else if(GameState.mode == 2 && SaveData.showHelpMode2) {
-			Navigator.push(new HelpModesScreen(2));
-			Navigator.top().setParent(this);
+		} else if(GameState.goalType == 2 && SaveData.showHelpMode2) {
+			Screen.setNext(new HelpModesScreen(2));
+			Screen.getNext().setParent(this);
 			SaveData.showHelpMode2 = false;
-		} else if(GameState.mode == 3 && SaveData.showHelpMode3) {
-			Navigator.push(new HelpModesScreen(3));
-			Navigator.top().setParent(this);
+		} else if(GameState.goalType == 3 && SaveData.showHelpMode3) {
+			Screen.setNext(new HelpModesScreen(3));
+			Screen.getNext().setParent(this);
 			SaveData.showHelpMode3 = false;
-		} else if(GameState.mode == 4 && SaveData.showHelpMode4) {
-			Navigator.push(new HelpModesScreen(4));
-			Navigator.top().setParent(this);
+		} else if(GameState.goalType == 4 && SaveData.showHelpMode4) {
+			Screen.setNext(new HelpModesScreen(4));
+			Screen.getNext().setParent(this);
 			SaveData.showHelpMode4 = false;
 		} else {
-			Navigator.push(new InfoScreen());
-			Navigator.top().setParent(this);
+			Screen.setNext(new InfoScreen());
+			Screen.getNext().setParent(this);
 		}
 		active = true;
 		return true;

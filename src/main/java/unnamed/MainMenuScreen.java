@@ -8,9 +8,9 @@ public final class MainMenuScreen extends BaseMenuScreen {
 
     public MainMenuScreen() {
         super();
-        widgetsChanged = true;
+        showLogo = true;
         if (Display.isDemo) {
-            addItem(Display.text.get(OptionsMenu.table, "ID_DEMO_VERSION"));
+            addItem(Display.texts.get(OptionsMenu.languageIndex, "ID_DEMO_VERSION"));
             // the demo entry comes first and shifts the following entries down
             trialItem = 0;
             firstItem++;
@@ -19,9 +19,9 @@ public final class MainMenuScreen extends BaseMenuScreen {
             fourthItem++;
             fifthItem++;
         }
-        addItem(Display.text.get(OptionsMenu.table, Display.isDemo ? "ID_TRIAL_INFO_HEADER" : "TID_PLAY"));
+        addItem(Display.texts.get(OptionsMenu.languageIndex, Display.isDemo ? "ID_TRIAL_INFO_HEADER" : "TID_PLAY"));
         if (Display.upsellEnabled) {
-            addItem(Display.text.get(OptionsMenu.table, "ID_UPSELL_GAME"), true);
+            addItem(Display.texts.get(OptionsMenu.languageIndex, "ID_UPSELL_GAME"), true);
             // Upsell sits right after the play entry. With demo and upsell both on, the indices
             // are: trial 0, play 1, upsell 2, achievements 3, help 4, options 5, exit 6.
             upsellItem = firstItem + 1;
@@ -30,10 +30,10 @@ public final class MainMenuScreen extends BaseMenuScreen {
             fourthItem++;
             fifthItem++;
         }
-        addItem(Display.text.get(OptionsMenu.table, "TID_ACHIEVEMENTS"));
-        addItem(Display.text.get(OptionsMenu.table, "TID_HELP"));
-        addItem(Display.text.get(OptionsMenu.table, "TID_OPTIONS"));
-        addItem(Display.text.get(OptionsMenu.table, "TID_EXIT"));
+        addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_ACHIEVEMENTS"));
+        addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_HELP"));
+        addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_OPTIONS"));
+        addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_EXIT"));
         layoutButtons(MenuImages.okButton, MenuImages.okSelected, null, null);
     }
     /**
@@ -57,36 +57,36 @@ public final class MainMenuScreen extends BaseMenuScreen {
     @Override
     public void onTick(int i) {
         if (i == firstItem) {
-            Navigator.push(new GameModeMenu());
-            Navigator.current().setParent(this);
+            Screen.setNext(new GameModeMenu());
+            Screen.getNext().setParent(this);
             active = true;
             return;
         }
         if (i == secondItem) {
-            Navigator.push(new AchievementScreen2());
-            Navigator.current().setParent(this);
+            Screen.setNext(new AchievementScreen2());
+            Screen.getNext().setParent(this);
             active = true;
             return;
         }
         if (i == thirdItem) {
-            Navigator.push(new HelpScreen());
-            Navigator.current().setParent(this);
+            Screen.setNext(new HelpScreen());
+            Screen.getNext().setParent(this);
             active = true;
             return;
         }
         if (i == fourthItem) {
-            Navigator.push(new OptionsMenu());
-            Navigator.current().setParent(this);
+            Screen.setNext(new OptionsMenu());
+            Screen.getNext().setParent(this);
             active = true;
             return;
         }
         if (i == fifthItem) {
             // Exit and trial replace this screen instead of pushing, so no parent link is set.
-            Navigator.replace(new ExitConfirmScreen());
+            Screen.setCurrent(new ExitConfirmScreen());
             return;
         }
         if (i == trialItem) {
-            Navigator.replace(new ConfirmDialog());
+            Screen.setCurrent(new ConfirmDialog());
             return;
         }
         if (i == upsellItem) {
@@ -109,7 +109,7 @@ public final class MainMenuScreen extends BaseMenuScreen {
     }
 
     @Override
-    public boolean confirm() {
+    public boolean selectCurrent() {
         // Runs the entry indexed by elapsed, which onReset sets to 0.
         onTick(elapsed);
         return true;

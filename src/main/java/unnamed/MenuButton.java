@@ -16,12 +16,12 @@ public final class MenuButton extends MenuItem {
      * extent. setY and paint read them the same way. Without both sprites, a 10-pixel placeholder
      * box is used.
      */
-    public MenuButton(int xCenter, int yBottom, Sprite sprite, Sprite spriteSelected, int id) {
+    public MenuButton(int xCenter, int yBottom, Image2 sprite, Image2 spriteSelected, int id) {
         this.id = id;
         x = yBottom;
         y = xCenter - padding;
         if (sprite != null && spriteSelected != null) {
-            images = new Sprite[2];
+            images = new Image2[2];
             images[0] = sprite;
             images[1] = spriteSelected;
             right = this.x + images[0].getHeight();
@@ -47,7 +47,7 @@ public final class MenuButton extends MenuItem {
         if (visible) {
             // Bobs horizontally by up to padding, which is ±5 pixels. A negative amplitude inverts
             // the phase, so the two arrows on GameModeScreen move in opposite directions.
-            int bob = (int) (this.amplitude * padding * Math.sin(5.0f * AchievementScreen2.getElapsed()));
+            int bob = (int) (this.amplitude * padding * Math.sin(5.0f * owner.getElapsed()));
             int imgY = y + padding + bob;
             if (!selected && images[0] != null) {
                 Painter.drawImage(images[0], imgY, x, 20);

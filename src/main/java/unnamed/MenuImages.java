@@ -6,27 +6,27 @@ package unnamed;
  * GameModeScreen calls arrowLeft.getHeight() directly.
  */
 public final class MenuImages {
-    public static Sprite boxUnder = null;
-    public static Sprite button = null;
-    public static Sprite buttonSelected = null;
-    public static Sprite arrowLeft = null;
-    public static Sprite arrowRight = null;
-    public static Sprite arrowLeftSelected = null;
-    public static Sprite arrowRightSelected = null;
-    public static Sprite arrowUp = null;
-    public static Sprite arrowDown = null;
-    public static Sprite arrowUpSelected = null;
-    public static Sprite arrowDownSelected = null;
-    public static Sprite menuBg = null;
-    public static Sprite logo = null;
-    public static Sprite back = null;
-    public static Sprite okButton = null;
-    public static Sprite cancel = null;
-    public static Sprite pause = null;
-    public static Sprite backSelected = null;
-    public static Sprite okSelected = null;
-    public static Sprite cancelSelected = null;
-    public static Sprite pauseSelected = null;
+    public static Image2 boxUnder = null;
+    public static Image2 button = null;
+    public static Image2 buttonSelected = null;
+    public static Image2 arrowLeft = null;
+    public static Image2 arrowRight = null;
+    public static Image2 arrowLeftSelected = null;
+    public static Image2 arrowRightSelected = null;
+    public static Image2 arrowUp = null;
+    public static Image2 arrowDown = null;
+    public static Image2 arrowUpSelected = null;
+    public static Image2 arrowDownSelected = null;
+    public static Image2 menuBg = null;
+    public static Image2 logo = null;
+    public static Image2 back = null;
+    public static Image2 okButton = null;
+    public static Image2 cancel = null;
+    public static Image2 pause = null;
+    public static Image2 backSelected = null;
+    public static Image2 okSelected = null;
+    public static Image2 cancelSelected = null;
+    public static Image2 pauseSelected = null;
 
 
     /**

@@ -5,7 +5,7 @@ package unnamed;
  * provides methods for examining the origin and size of the button
  */
 public class MenuItem {
-	public final void setOwner(Navigator p_screen) {
+	public final void setOwner(Screen p_screen) {
 		owner = p_screen;
 	}
 	
@@ -24,7 +24,7 @@ public class MenuItem {
 	protected boolean visible;
 	protected boolean selected;
 	protected boolean focused;
-	protected Navigator owner;
+	protected Screen owner;
 	protected Image2[] images;
 	protected Image2 image;
 		
@@ -133,7 +133,7 @@ public class MenuItem {
 			if(label != null && label.length() > 0)
 				if(hidden) {
 					// Blinks on a 700-tick cycle, drawn during the first half only.
-					if(Display.currentTime() % 700L < 350L)
+					if(Display.now() % 700L < 350L)
 						TextUtil.drawString(label, (y + bottom) / 2, (x + right) / 2, 3, labelColor);
 				} else {
 					TextUtil.drawString(label, (y + bottom) / 2, (x + right) / 2, 3, labelColor);

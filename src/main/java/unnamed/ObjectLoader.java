@@ -60,22 +60,22 @@ public final class ObjectLoader {
                 s2 = new String("");
             }
             MenuItemData menuItemData;
-            (menuItemData = new MenuItemData()).name = new String(
+            (menuItemData = new MenuItemData()).label = new String(
                     s);
-            menuItemData.fileName = new String(s2);
-            menuItemData.id = dis.readInt();
-            menuItemData.type = dis.readInt();
+            menuItemData.subtitle = new String(s2);
+            menuItemData.visible = dis.readInt();
+            menuItemData.state = dis.readInt();
             menuItemData.flags = dis.readByte();
             menuItemData.x = dis.readInt();
             menuItemData.y = dis.readInt();
-            menuItemData.width = dis.readInt();
+            menuItemData.enabled = dis.readInt();
             menuItemData.height = dis.readInt();
-            menuItemData.minValue = dis.readInt();
-            menuItemData.maxValue = dis.readInt();
+            menuItemData.focusable = dis.readInt();
+            menuItemData.selectedIndex = dis.readInt();
             menuItemData.scale = dis.readFloat();
             menuItemData.count = dis.readInt();
-            menuItemData.delay = dis.readInt();
-            menuItemData.duration = dis.readInt();
+            menuItemData.spacing = dis.readInt();
+            menuItemData.offset = dis.readInt();
             objects.addElement(menuItemData);
         }
         return 1;

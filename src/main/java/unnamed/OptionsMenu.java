@@ -15,8 +15,8 @@ public final class OptionsMenu extends BaseMenuScreen {
 	public static int languageIndex;
 	private static String savedProfileName;
 	private static int ACTION_NONE = 0;
-	private static int ACTION_RESET_GAME = 1;
-	private static int ACTION_CREDITS = 2;
+	private static int ACTION_RESET_GAME = 2;
+	private static int ACTION_CREDITS = 1;
 	private static int ACTION_CYCLE_LANGUAGE = -1;
 
 	static {
@@ -32,9 +32,9 @@ public final class OptionsMenu extends BaseMenuScreen {
 		this.clearItems();
 		// reload the texts when the selected language is not the loaded one
 		if (OptionsMenu.languageIndex != TextLoader.loadedLanguage) {
-			Display.Text = TextLoader.load("/gameTexts.EEE",
+			Display.texts = TextLoader.load("/gameTexts.EEE",
 					OptionsMenu.languageIndex);
-			Display.Text.getText(OptionsMenu.languageIndex, "TID_MAIN_MENU_OPTIONS");
+			Display.texts.get(OptionsMenu.languageIndex, "TID_MAIN_MENU_OPTIONS");
 			this.layoutButtons(MenuImages.okButton, MenuImages.okSelected,
 					MenuImages.back, MenuImages.backSelected);
 		}
@@ -42,31 +42,31 @@ public final class OptionsMenu extends BaseMenuScreen {
 			// All three sound modes show the same "on" label. Only the enabled state changes the
 			// text.
 			if (SoundMode.mode == SoundMode.LOW) {
-				this.addItem(Display.Text.getText(OptionsMenu.languageIndex,
+				this.addItem(Display.texts.get(OptionsMenu.languageIndex,
 						"TID_OPTIONS_SOUND_ON"));
 			} else if (SoundMode.mode == SoundMode.MEDIUM) {
-				this.addItem(Display.Text.getText(OptionsMenu.languageIndex,
+				this.addItem(Display.texts.get(OptionsMenu.languageIndex,
 						"TID_OPTIONS_SOUND_ON"));
 			} else if (SoundMode.mode == SoundMode.HIGH) {
-				this.addItem(Display.Text.getText(OptionsMenu.languageIndex,
+				this.addItem(Display.texts.get(OptionsMenu.languageIndex,
 						"TID_OPTIONS_SOUND_ON"));
 			}
 		} else {
-			this.addItem(Display.Text.getText(OptionsMenu.languageIndex,
+			this.addItem(Display.texts.get(OptionsMenu.languageIndex,
 					"TID_OPTIONS_SOUND_OFF"));
 		}
-		this.addItem(Display.Text.getText(OptionsMenu.languageIndex, "TID_CREDITS"));
+		this.addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_CREDITS"));
 		// The reset item is left out while gameState is 4, so the item count is then one shorter.
-		if (Display.gameState != 4) {
-			this.addItem(Display.Text.getText(OptionsMenu.languageIndex,
+		if (Display.state != 4) {
+			this.addItem(Display.texts.get(OptionsMenu.languageIndex,
 					"TID_RESETGAME"));
 		}
 	}
 
 	public OptionsMenu() {
 		super();
-		this.widgetsChanged = true;
-		Display.Text.getText(OptionsMenu.languageIndex, "TID_MAIN_MENU_OPTIONS");
+		this.showLogo = true;
+		Display.texts.get(OptionsMenu.languageIndex, "TID_MAIN_MENU_OPTIONS");
 		this.buildMenu();
 		this.layoutButtons(MenuImages.okButton, MenuImages.okSelected,
 				MenuImages.back, MenuImages.backSelected);
@@ -91,7 +91,7 @@ public final class OptionsMenu extends BaseMenuScreen {
 				SoundMode.mode = dis.readInt();
 				OptionsMenu.savedProfileName = dis.readUTF();
 				Display.profile = dis.readInt();
-				Display.level = dis.readInt();
+				GameState.level = dis.readInt();
 			}
 			storage.close();
 			return true;
@@ -114,7 +114,7 @@ public final class OptionsMenu extends BaseMenuScreen {
 			dos.writeInt(SoundMode.mode);
 			dos.writeUTF(OptionsMenu.savedProfileName);
 			dos.writeInt(Display.profile);
-			dos.writeInt(Display.level);
+			dos.writeInt(GameState.level);
 			storage.close();
 		} catch (IOException e) {
 		}
@@ -123,11 +123,11 @@ public final class OptionsMenu extends BaseMenuScreen {
 	public static void reloadTexts() {
 		final int language = OptionsMenu.languageIndex;
 		if (language != OptionsMenu.languageIndex) {
-			Display.Text = TextLoader.load("/gameTexts.EEE",
+			Display.texts = TextLoader.load("/gameTexts.EEE",
 					OptionsMenu.languageIndex);
 		}
 		AchievementStore.reset();
-		Progress.refresh();
+		SaveData.reset();
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public final class OptionsMenu extends BaseMenuScreen {
 			if (Display.sound.isEnabled()) {
 				OptionsMenu.soundOn = true;
 				if (!value) {
-					if (Display.isFirstLaunch()) {
+					if (Display.inMainMenu()) {
 						Display.sound.playMusic("/mainmenu.mid");
 					} else {
 						Display.sound.playMusic("/galaxy_3.mid");
@@ -149,9 +149,10 @@ public final class OptionsMenu extends BaseMenuScreen {
 			} else {
 				OptionsMenu.soundOn = false;
 			}
+			OptionsMenu.saveConfig();
 		} else if (id == OptionsMenu.ACTION_CREDITS) {
-			Navigator.push(new CreditsScreen());
-			Navigator.getInstance().remove(this);
+			Screen.setNext(new CreditsScreen());
+			Screen.getNext().setParent(getParent());
 			this.active = true;
 		} else if (id == OptionsMenu.ACTION_CYCLE_LANGUAGE) {
 			if (Display.multiLanguage) {
@@ -159,16 +160,16 @@ public final class OptionsMenu extends BaseMenuScreen {
 			}
 		} else if (id == OptionsMenu.ACTION_RESET_GAME) {
 			final ConfirmDialog dialog = new ConfirmDialog(true, 0, false, this);
-			Navigator.push(dialog);
-			Navigator.getInstance().remove(this);
+			Screen.setNext(dialog);
+			Screen.getNext().setParent(getParent());
 			this.active = true;
 		}
 		// Wraps the language index into 0..languageCount-1. With 5 languages, stepping from 4
 		// gives 5, which becomes 0; -1 becomes 4.
 		if (OptionsMenu.languageIndex < 0) {
-			OptionsMenu.languageIndex = Display.Text.languageCount() - 1;
+			OptionsMenu.languageIndex = Display.texts.languageCount() - 1;
 		}
-		if (OptionsMenu.languageIndex >= Display.Text.languageCount()) {
+		if (OptionsMenu.languageIndex >= Display.texts.languageCount()) {
 			OptionsMenu.languageIndex = 0;
 		}
 		// Rebuilt on every action so labels follow the new sound state and texts reload after a
@@ -177,7 +178,7 @@ public final class OptionsMenu extends BaseMenuScreen {
 	}
 
 	@Override
-	public boolean canSelect() {
+	public boolean cancel() {
 		// Selection works only while the menu is attached to a parent.
 		if (this.parent != null) {
 			this.active = true;
@@ -187,15 +188,15 @@ public final class OptionsMenu extends BaseMenuScreen {
 	}
 
 	@Override
-	public boolean activateSelected() {
-		this.onTick(this.selected);
+	public boolean selectCurrent() {
+		this.onTick(this.elapsed);
 		return true;
 	}
 
 	@Override
-	public boolean onKey(final int code, final boolean passThrough) {
+	public boolean selectById(final int code, final boolean passThrough) {
 		if (passThrough) {
-			return super.onKey(code, passThrough);
+			return super.selectById(code, passThrough);
 		}
 		// item ids arrive offset by 1000
 		this.onTick(code - 1000);

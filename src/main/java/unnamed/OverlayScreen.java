@@ -13,11 +13,11 @@ public class OverlayScreen extends Screen {
 
    public void drawBackground() {
       if(MenuImages.menuBg != null) {
-         Painter.drawImage(MenuImages.menuBg, Game.width / 2, Game.height / 2, 3);
+         Painter.drawImage(MenuImages.menuBg, Display.width / 2, Display.height / 2, 3);
       }
 
       if(this.visibleC && MenuImages.logo != null) {
-         Painter.drawImage(MenuImages.logo, Game.width / 2, 0, 17);
+         Painter.drawImage(MenuImages.logo, Display.width / 2, 0, 17);
       }
    }
 

@@ -19,7 +19,7 @@ public final class Painter {
 
     public static void refreshScreen() {
         Application.getInstance();
-        ((MainCanvas) Application.instance).refresh();
+        ((BaseCanvas) Application.canvas).refresh();
     }
 
     /**
@@ -46,7 +46,7 @@ public final class Painter {
     /**
      * Draws the part of the sprite between the given fractions of its width and height.
      */
-    public static void drawScaled(Sprite sprite, float destX, float destY, float scaleLeft, float scaleTop, float scaleRight, float scaleBottom) {
+    public static void drawScaled(Image2 sprite, float destX, float destY, float scaleLeft, float scaleTop, float scaleRight, float scaleBottom) {
         if (sprite == null) return;
 
         // Fractions are turned into pixels and truncated. For example, width 100 with scaleLeft
@@ -61,14 +61,14 @@ public final class Painter {
     /**
      * Draws image with the given anchor.
      */
-    public static void drawImage(Sprite sprite, int destX, int destY, int anchor) {
+    public static void drawImage(Image2 sprite, int destX, int destY, int anchor) {
         graphics.drawImage(sprite.image, destX, destY, anchor);
     }
 
     /**
      * Draws a rectangular region of an image; the transform and anchor arguments are ignored.
      */
-    public static void drawRegion(Sprite sprite, int regionX, int regionY, int regionW, int regionH, int transform, int destX, int destY, int anchor) {
+    public static void drawRegion(Image2 sprite, int regionX, int regionY, int regionW, int regionH, int transform, int destX, int destY, int anchor) {
         graphics.drawRegion(sprite.image, regionX, regionY, regionW, regionH, 0, destX, destY, 0);
     }
 

@@ -7,7 +7,7 @@ public final class PauseMenu extends BaseMenuScreen {
     * Panel is 240 high and ends 40 above the display bottom. On a 640-high display, y = 640 - 40 -
     * 240 = 360.
     */
-   public final void layout() {
+   public final void layoutScreen() {
       this.headerHeight = 240;
       int y = Display.height - 40 - this.headerHeight;
       this.x = 0;
@@ -18,28 +18,28 @@ public final class PauseMenu extends BaseMenuScreen {
 
    public PauseMenu() {
       this.visible = false;
-      this.widgetsChanged = false;
+      this.showLogo = false;
       // Sound is forced on while paused. Only resume (action 0) restores the saved setting; the
       // other actions leave it on.
-      this.wasSoundOn = GameState.soundOn;
-      GameState.soundOn = true;
-      this.addItem(Display.text.get(OptionsMenu.bundle, "TID_RESUME"));
-      this.addItem(Display.text.get(OptionsMenu.bundle, "TID_RESTART"));
-      this.addItem(Display.text.get(OptionsMenu.bundle, "TID_HELP"));
-      this.addItem(Display.text.get(OptionsMenu.bundle, "TID_OPTIONS"));
-      this.addItem(Display.text.get(OptionsMenu.bundle, "TID_QUIT"));
-      this.layoutButtons(MenuImages.okButton, MenuImages.okSelected, (Sprite)null, (Sprite)null);
-      Display.text.get(OptionsMenu.bundle, "TID_HEADER_PAUSE");
+      this.wasSoundOn = GameState.paused;
+      GameState.paused = true;
+      this.addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_RESUME"));
+      this.addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_RESTART"));
+      this.addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_HELP"));
+      this.addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_OPTIONS"));
+      this.addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_QUIT"));
+      this.layoutButtons(MenuImages.okButton, MenuImages.okSelected, (Image2)null, (Image2)null);
+      Display.texts.get(OptionsMenu.languageIndex, "TID_HEADER_PAUSE");
    }
 
    public final void drawBackground() {
-      this.widgets = false;
-      Sprite bg = MenuImages.menuBg;
-      if(this.widgetsChanged && MenuImages.logo != null) {
+      this.drawn = false;
+      Image2 bg = MenuImages.menuBg;
+      if(this.showLogo && MenuImages.logo != null) {
          Painter.drawImage(MenuImages.logo, Display.width / 2, Display.height / 20, 17);
       }
 
-      boolean widgets = this.widgets;
+      boolean drawn = this.drawn;
    }
 
    public final void onReset() {
@@ -60,36 +60,36 @@ public final class PauseMenu extends BaseMenuScreen {
             this.setParent(new StarGoalBar());
          }
 
-         Screen.show((Screen)null);
+         Screen.setNext((Screen)null);
          this.active = true;
-         GameState.soundOn = this.wasSoundOn;
+         GameState.paused = this.wasSoundOn;
          return;
       case 1:
-         Screen.show(new RestartScreen());
+         Screen.setNext(new AbortGameMenu());
          Screen.getNext().setParent(this);
          this.active = true;
          return;
       case 2:
-         Screen.show(new HelpScreen());
+         Screen.setNext(new HelpScreen());
          Screen.getNext().setParent(this);
          this.active = true;
          return;
       case 3:
-         Screen.show(new OptionsMenu());
+         Screen.setNext(new OptionsMenu());
          Screen.getNext().setParent(this);
          this.active = true;
          return;
       case 4:
-         Screen.show(new QuitConfirmScreen());
+         Screen.setNext(new QuitConfirmScreen());
          Screen.getNext().setParent(this);
          this.active = true;
       default:
       }
    }
 
-   public final boolean handleCommand(int id, boolean local) {
+   public final boolean selectById(int id, boolean local) {
       if(local) {
-         return super.handleCommand(id, local);
+         return super.selectById(id, local);
       } else {
          // Every non-local id is shifted by 1000 with no range check, e.g. 1002 opens help. Ids
          // outside 1000..1004 reach the empty default.

@@ -12,14 +12,14 @@ public final class PickupEffect {
     private int age;
     private static Vector activeEffects = null;
     private static Vector pool = null;
-    private static Sprite[] frames;
+    private static Image2[] frames;
 
     /**
      * Loads the 8 animation frames for the pickup burst effect from the
      * asset folder and initializes the active and pool vectors.
      */
     public static void loadFrames() {
-        frames = new Sprite[8];
+        frames = new Image2[8];
         frames[0] = ImageCache.getImageAlt("/gameplay/getpowerup_1.png");
         frames[1] = ImageCache.getImageAlt("/gameplay/getpowerup_2.png");
         frames[2] = ImageCache.getImageAlt("/gameplay/getpowerup_3.png");
@@ -91,7 +91,7 @@ public final class PickupEffect {
             if (frame >= 8) {
                 frame = 7;
             }
-            Sprite frameSprite = frames[frame];
+            Image2 frameSprite = frames[frame];
             HudRenderer.drawRightEdge(frameSprite, effect.x, effect.y);
         }
     }

@@ -43,7 +43,7 @@ public final class PowerUp {
       // Crossing the catch line at y = 670; the ground line is at y = 710.
       if (this.prevY < 670.0F 
         && this.y > 670.0F) {
-        if (GameState.getInstance().isOverlapping(x)) {
+        if (GameState.getThief().isOverlapping(x)) {
           this.y = 670.0F;
           this.state = 2;
 
@@ -53,7 +53,7 @@ public final class PowerUp {
             EnemySpawner.setTimer(1, 8000);
           } else if (kind == 2) {
             // The upgraded magnet lasts 12000 ms instead of 8000.
-            if (Sound.isMagnetUpgraded()) EnemySpawner.setTimer(2, 12000);
+            if (Settings.isMagnetUpgraded()) EnemySpawner.setTimer(2, 12000);
             else EnemySpawner.setTimer(2, 8000);
           } else if (kind == 3 && !GameState.paused) {
             GameStats.kills++;

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class QuitConfirmScreen extends TiledBackground {
     public QuitConfirmScreen() {
-        super(0, PopupConfig.top, Game.screenWidth, PopupConfig.height, false);
+        super(0, PopupConfig.top, Display.width, PopupConfig.height, false);
         this.onHide();
-        Game.strings.get(OptionsMenu.languageIndex, "TID_SURE_QUIT");
-        this.setMessage(Game.strings.get(OptionsMenu.languageIndex, "TID_SURE_QUIT"));
+        Display.texts.get(OptionsMenu.languageIndex, "TID_SURE_QUIT");
+        this.setText(Display.texts.get(OptionsMenu.languageIndex, "TID_SURE_QUIT"));
         this.layoutButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.cancel, MenuImages.cancelSelected);
     }
 
@@ -16,11 +16,11 @@ public final class QuitConfirmScreen extends TiledBackground {
     @Override
     public final boolean back() {
         Screen.setCurrent((Screen) null);
-        Game.state = 3;
+        Display.state = 3;
         GameState.popupOpen = false;
-        GameState.running = false;
-        Game.resetGameplay();
-        Game.refresh();
+        GameState.playing = false;
+        Display.resetGameplay();
+        Display.refresh();
         return true;
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * End-of-level result screen. It computes stars, records the best score and unlocks the next level
  * and world.
  */
-public final class ResultScreen extends Screen
+public final class ResultScreen extends OverlayScreen
 {
   private Image2 windowImage;
   private Image2 backgroundImage;
@@ -33,20 +33,20 @@ public final class ResultScreen extends Screen
     this.levelIndex = -1;
     this.starCount = 0;
     onHide();
-    GameWorld.showingResult = true;
-    showBackground = false;
-    this.windowImage = Images.load("/menu/b_txt_window.png");
-    this.backgroundImage = Images.load("/menu/popup_bg.png");
-    this.starImage = Images.load("/menu/img_star.png");
-    this.emptyStarImage = Images.load("/menu/img_star_empty.png");
+    GameState.resultsShown = true;
+    visibleC = false;
+    this.windowImage = ImageCache.getImage("/menu/b_txt_window.png");
+    this.backgroundImage = ImageCache.getImage("/menu/popup_bg.png");
+    this.starImage = ImageCache.getImage("/menu/img_star.png");
+    this.emptyStarImage = ImageCache.getImage("/menu/img_star_empty.png");
     this.canContinue = true;
     this.levelIndex = levelIndex;
-    GameWorld.inGame = false;
-    GameWorld.showingResult = true;
+    GameState.playing = false;
+    GameState.resultsShown = true;
 
     int stars = 0;
     // oldStars is read before any change, so the saved stars can only go up.
-    int oldStars = SaveData.levelStars[GameWorld.levelIndex];
+    int oldStars = SaveData.levelStars[GameState.level];
 
     this.score = 0;
     this.targetScore = 0;
@@ -55,142 +55,142 @@ public final class ResultScreen extends Screen
     {
       // Each mode scores from its own counter. Thresholds are strict, so a score equal to the
       // two-star threshold earns one star.
-      if (GameWorld.mode == 0 || GameWorld.mode == 4)
+      if (GameState.goalType == 0 || GameState.goalType == 4)
       {
-        this.targetScore = GameWorld.oneStarScores[GameWorld.levelIndex];
-        this.score = Stats.score;
+        this.targetScore = GameState.oneStarGoals[GameState.level];
+        this.score = GameStats.score;
 
-        if (Stats.score > GameWorld.threeStarScores[GameWorld.levelIndex])
+        if (GameStats.score > GameState.threeStarGoals[GameState.level])
         {
           stars = 3;
         }
-        else if (Stats.score > GameWorld.twoStarScores[GameWorld.levelIndex])
+        else if (GameStats.score > GameState.twoStarGoals[GameState.level])
         {
           stars = 2;
         }
-        else if (Stats.score > GameWorld.oneStarScores[GameWorld.levelIndex])
+        else if (GameStats.score > GameState.oneStarGoals[GameState.level])
         {
           stars = 1;
         }
 
-        if (Stats.score > SaveData.bestScores[GameWorld.levelIndex])
+        if (GameStats.score > SaveData.bestScores[GameState.level])
         {
-          SaveData.bestScores[GameWorld.levelIndex] = Stats.score;
+          SaveData.bestScores[GameState.level] = GameStats.score;
         }
       }
-      else if (GameWorld.mode == 2)
+      else if (GameState.goalType == 2)
       {
-        this.targetScore = GameWorld.oneStarScores[GameWorld.levelIndex];
-        this.score = Stats.modeTwoScore;
+        this.targetScore = GameState.oneStarGoals[GameState.level];
+        this.score = GameStats.hits;
 
-        if (Stats.modeTwoScore > GameWorld.threeStarScores[GameWorld.levelIndex])
+        if (GameStats.hits > GameState.threeStarGoals[GameState.level])
         {
           stars = 3;
         }
-        else if (Stats.modeTwoScore > GameWorld.twoStarScores[GameWorld.levelIndex])
+        else if (GameStats.hits > GameState.twoStarGoals[GameState.level])
         {
           stars = 2;
         }
-        else if (Stats.modeTwoScore > GameWorld.oneStarScores[GameWorld.levelIndex])
+        else if (GameStats.hits > GameState.oneStarGoals[GameState.level])
         {
           stars = 1;
         }
 
-        if (Stats.modeTwoScore > SaveData.bestScores[GameWorld.levelIndex])
+        if (GameStats.hits > SaveData.bestScores[GameState.level])
         {
-          SaveData.bestScores[GameWorld.levelIndex] = Stats.modeTwoScore;
+          SaveData.bestScores[GameState.level] = GameStats.hits;
         }
       }
-      else if (GameWorld.mode == 3)
+      else if (GameState.goalType == 3)
       {
-        this.targetScore = GameWorld.oneStarScores[GameWorld.levelIndex];
-        this.score = Stats.modeThreeScore;
+        this.targetScore = GameState.oneStarGoals[GameState.level];
+        this.score = GameStats.coins;
 
-        if (Stats.modeThreeScore > GameWorld.threeStarScores[GameWorld.levelIndex])
+        if (GameStats.coins > GameState.threeStarGoals[GameState.level])
         {
           stars = 3;
         }
-        else if (Stats.modeThreeScore > GameWorld.twoStarScores[GameWorld.levelIndex])
+        else if (GameStats.coins > GameState.twoStarGoals[GameState.level])
         {
           stars = 2;
         }
-        else if (Stats.modeThreeScore > GameWorld.oneStarScores[GameWorld.levelIndex])
+        else if (GameStats.coins > GameState.oneStarGoals[GameState.level])
         {
           stars = 1;
         }
 
-        if (Stats.modeThreeScore > SaveData.bestScores[GameWorld.levelIndex])
+        if (GameStats.coins > SaveData.bestScores[GameState.level])
         {
-          SaveData.bestScores[GameWorld.levelIndex] = Stats.modeThreeScore;
+          SaveData.bestScores[GameState.level] = GameStats.coins;
         }
       }
-      else if (GameWorld.mode == 1)
+      else if (GameState.goalType == 1)
       {
-        this.targetScore = GameWorld.oneStarScores[GameWorld.levelIndex];
-        this.score = Stats.modeOneScore;
+        this.targetScore = GameState.oneStarGoals[GameState.level];
+        this.score = GameStats.kills;
 
-        if (Stats.modeOneScore > GameWorld.threeStarScores[GameWorld.levelIndex])
+        if (GameStats.kills > GameState.threeStarGoals[GameState.level])
         {
           stars = 3;
         }
-        else if (Stats.modeOneScore > GameWorld.twoStarScores[GameWorld.levelIndex])
+        else if (GameStats.kills > GameState.twoStarGoals[GameState.level])
         {
           stars = 2;
         }
-        else if (Stats.modeOneScore > GameWorld.oneStarScores[GameWorld.levelIndex])
+        else if (GameStats.kills > GameState.oneStarGoals[GameState.level])
         {
           stars = 1;
         }
 
-        if (Stats.modeOneScore > SaveData.bestScores[GameWorld.levelIndex])
+        if (GameStats.kills > SaveData.bestScores[GameState.level])
         {
-          SaveData.bestScores[GameWorld.levelIndex] = Stats.modeOneScore;
+          SaveData.bestScores[GameState.level] = GameStats.kills;
         }
       }
     }
 
     // Used when levelIndex == -1, because this.score stays 0 when the scoring branch is skipped.
-    int displayScore = GameWorld.mode == 2
-                       ? Stats.modeTwoScore
-                       : GameWorld.mode == 3
-                       ? Stats.modeThreeScore
-                       : GameWorld.mode == 1
-                       ? Stats.modeOneScore
-                       : Stats.score;
+    int displayScore = GameState.goalType == 2
+                       ? GameStats.hits
+                       : GameState.goalType == 3
+                       ? GameStats.coins
+                       : GameState.goalType == 1
+                       ? GameStats.kills
+                       : GameStats.score;
 
-    this.scoreText = Display.texts.get(TextIds.language, "TID_USER_SCORE_SURVIVE")
-                     + Display.font.format(" " + (levelIndex == -1 ? displayScore : this.score));
+    this.scoreText = Display.texts.get(OptionsMenu.languageIndex, "TID_USER_SCORE_SURVIVE")
+                     + Display.font.remapString(" " + (levelIndex == -1 ? displayScore : this.score));
 
     // In mode 1, each star improvement adds score × stars to totalPoints. For example, 500 points
     // at 2 stars adds 1000.
     if (stars > oldStars)
     {
-      SaveData.levelStars[GameWorld.levelIndex] = stars;
-      if (GameWorld.mode == 1)
+      SaveData.levelStars[GameState.level] = stars;
+      if (GameState.goalType == 1)
       {
-        SaveData.totalPoints += Stats.modeOneScore * stars;
+        SaveData.cash += GameStats.kills * stars;
       }
     }
     SaveData.save();
     // A negative entry in levelStars means locked, and 0 means unlocked with no stars.
-    if (levelIndex > 0 && SaveData.levelExists(GameWorld.levelIndex + 1)
-        && SaveData.levelStars[GameWorld.levelIndex + 1] < 0)
+    if (levelIndex > 0 && SaveData.levelExists(GameState.level + 1)
+        && SaveData.levelStars[GameState.level + 1] < 0)
     {
-      SaveData.levelStars[GameWorld.levelIndex + 1] = 0;
+      SaveData.levelStars[GameState.level + 1] = 0;
     }
 
     if (levelIndex < 0)
     {
-      this.titleText = Display.texts.get(TextIds.language, "TID_RESULT_LOST");
+      this.titleText = Display.texts.get(OptionsMenu.languageIndex, "TID_RESULT_LOST");
     }
     else
     {
-      this.titleText = Display.texts.get(TextIds.language, "TID_RESULT_WIN");
+      this.titleText = Display.texts.get(OptionsMenu.languageIndex, "TID_RESULT_WIN");
     }
 
     // There are 45 levels, indexed 0 to 44. Winning the last one sets hasNextLevel, which back()
     // turns into EndGameScreen. Losing it disables continue.
-    if (GameWorld.levelIndex + 1 >= 45)
+    if (GameState.level + 1 >= 45)
     {
       if (levelIndex > 0)
       {
@@ -201,7 +201,7 @@ public final class ResultScreen extends Screen
         this.canContinue = false;
       }
     }
-    else if (SaveData.levelStars[GameWorld.levelIndex + 1] < 0)
+    else if (SaveData.levelStars[GameState.level + 1] < 0)
     {
       this.canContinue = false;
     }
@@ -210,53 +210,53 @@ public final class ResultScreen extends Screen
     // always returns to the menu.
     if (this.canContinue)
     {
-      setButtons(Images.load("/menu/play.png"),
-        Images.load("/menu/play_s.png"),
-        Images.load("/menu/menu.png"),
-        Images.load("/menu/menu_s.png"));
+      layoutButtons(ImageCache.getImage("/menu/play.png"),
+        ImageCache.getImage("/menu/play_s.png"),
+        ImageCache.getImage("/menu/menu.png"),
+        ImageCache.getImage("/menu/menu_s.png"));
     }
     else
     {
-      setButtons(Images.load("/menu/retry.png"),
-        Images.load("/menu/retry_s.png"),
-        Images.load("/menu/menu.png"),
-        Images.load("/menu/menu_s.png"));
+      layoutButtons(ImageCache.getImage("/menu/retry.png"),
+        ImageCache.getImage("/menu/retry_s.png"),
+        ImageCache.getImage("/menu/menu.png"),
+        ImageCache.getImage("/menu/menu_s.png"));
     }
 
     if (this.score > this.targetScore)
     {
-      Achievements.unlock(0);
+      AchievementStore.unlock(0);
 
       // Nine levels per world. Finishing index 8 gives (8 + 1) / 9 = 1 and unlocks world index 1.
       // Index 44 gives 5, which is skipped.
-      int worldNumber = (GameWorld.levelIndex + 1) / 9;
+      int worldNumber = (GameState.level + 1) / 9;
 
       if (worldNumber < 5)
       {
         SaveData.unlockWorld(worldNumber);
       }
 
-      if (SaveData.levelExists(GameWorld.levelIndex + 1)
-          && SaveData.levelStars[GameWorld.levelIndex + 1] < 0)
+      if (SaveData.levelExists(GameState.level + 1)
+          && SaveData.levelStars[GameState.level + 1] < 0)
       {
-        SaveData.levelStars[GameWorld.levelIndex + 1] = 0;
+        SaveData.levelStars[GameState.level + 1] = 0;
       }
 
       if (SaveData.allWorldsUnlocked())
       {
-        Achievements.unlock(3);
+        AchievementStore.unlock(3);
       }
     }
     else
     {
-      Achievements.unlock(1);
+      AchievementStore.unlock(1);
     }
 
     this.starCount = stars;
 
     if (this.starCount == 3)
     {
-      Achievements.unlock(2);
+      AchievementStore.unlock(2);
     }
   }
 
@@ -273,7 +273,7 @@ public final class ResultScreen extends Screen
               3);
     TextUtil.drawString(this.scoreText,
                Display.width / 2,
-               Display.height / 2 + Display.font.getHeight(),
+               Display.height / 2 + Display.font.getLineHeight(),
                3,
                0);
 
@@ -324,11 +324,11 @@ public final class ResultScreen extends Screen
 
   public final boolean cancel()
   {
-    Display.endGame();
-    GameWorld.showingResult = false;
-    GameWorld.inGame = false;
+    Display.resetGameplay();
+    GameState.resultsShown = false;
+    GameState.playing = false;
     // The level select screen receives levelIndex mod 9. For example, 13 gives 4.
-    Screen2.open(new LevelSelectScreen(GameWorld.levelIndex % 9));
+    Screen.setNext(new LevelSelectScreen(GameState.level % 9));
     this.active = true;
     return true;
   }
@@ -339,32 +339,32 @@ public final class ResultScreen extends Screen
     // after the last level.
     if (!this.canContinue)
     {
-      GameWorld.reset();
-      Screen2.show(new HelpScreen());
-      Display.restartGame();
+      GameState.reset();
+      Screen.setCurrent(new StarGoalBar());
+      Display.restartLevel();
       Display.state = 4;
-      GameWorld.inGame = true;
+      GameState.playing = true;
     }
     else if (!this.hasNextLevel)
     {
       // The world is taken before the increment. For example, levelIndex 8 gives world 1 and then
       // becomes 9.
-      GameWorld.previousWorld = (GameWorld.levelIndex + 1) / 9;
-      GameWorld.levelIndex++;
-      Display.endGame();
-      GameWorld.inGame = false;
-      GameWorld.showingResult = false;
-      Screen2.open(new LevelSelectScreen(GameWorld.levelIndex % 9));
-      Screen2.getCurrent().setPrevious(null);
+      GameState.world = (GameState.level + 1) / 9;
+      GameState.level++;
+      Display.resetGameplay();
+      GameState.playing = false;
+      GameState.resultsShown = false;
+      Screen.setNext(new LevelSelectScreen(GameState.level % 9));
+      Screen.getNext().setParent(null);
       this.active = true;
     }
     else
     {
-      Display.endGame();
-      GameWorld.inGame = false;
-      GameWorld.showingResult = false;
-      Screen2.open(new EndGameScreen());
-      Screen2.getCurrent().setPrevious(this);
+      Display.resetGameplay();
+      GameState.playing = false;
+      GameState.resultsShown = false;
+      Screen.setNext(new EndGameScreen());
+      Screen.getNext().setParent(this);
       this.active = true;
     }
     this.active = true;

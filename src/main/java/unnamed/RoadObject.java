@@ -50,36 +50,36 @@ public final class RoadObject
    * that id must have one.
    */
   public final int loadFromStream(DataInputStream dis, int objectId) throws IOException {
-    ObjectDef definition = ObjectLoader.getDefinition(objectId);
+    MenuItemData definition = ObjectLoader.getObject(objectId);
     if (definition == null) {
       System.out.println("ERROR: Bad object ID (" + objectId + ")");
     }
     this.x = dis.readInt();
     this.y = dis.readInt();
     this.imageNames = new String[2];
-    this.imageNames[0] = definition.imageName;
-    this.imageNames[1] = definition.altImageName;
+    this.imageNames[0] = definition.label;
+    this.imageNames[1] = definition.subtitle;
     this.height = definition.height;
-    this.width = definition.width;
-    this.type = definition.type;
-    this.frameCount = definition.frameCount;
-    this.speed = definition.speed;
-    this.variant = definition.variant;
-    this.frameDuration = definition.frameDuration;
-    this.frameOffset = definition.frameOffset;
+    this.width = definition.x;
+    this.type = definition.state;
+    this.frameCount = definition.visible;
+    this.speed = definition.enabled;
+    this.variant = definition.focusable;
+    this.frameDuration = definition.spacing;
+    this.frameOffset = definition.offset;
     this.startOffset = 0;
-    if (definition.randomStart > 0) {
-      this.startOffset = RandomSource.nextBelow(this.frameCount);
+    if (definition.flags > 0) {
+      this.startOffset = MathUtil.random(this.frameCount);
     }
-    this.scrollSpeed = definition.scrollSpeed;
-    this.stopIndex = definition.stopIndex;
-    int stopTime = definition.stopTime;
-    this.loops = definition.loops;
+    this.scrollSpeed = definition.scale;
+    this.stopIndex = definition.selectedIndex;
+    int stopTime = definition.y;
+    this.loops = definition.count;
     this.images = new Image2[2];
     String path1 = "/gameplay/" + this.imageNames[0];
-    this.images[0] = Images.tryLoad(path1);
+    this.images[0] = ImageCache.getImageAlt(path1);
     String path2 = "/gameplay/" + this.imageNames[1];
-    this.images[1] = Images.tryLoad(path2);
+    this.images[1] = ImageCache.getImageAlt(path2);
     // Swap types 1 and 2, map any other non-zero type to 3
     if (this.type != 0) {
       if (this.type == 1) {
@@ -94,7 +94,7 @@ public final class RoadObject
     }
     // A random timer start desynchronizes identical objects. Since % keeps the sign, a negative
     // nextInt gives a negative start.
-    this.timer = RandomSource.nextInt() % 1000;
+    this.timer = MathUtil.random() % 1000;
     if (this.images[0] != null) {
       int imgW = this.images[0].getWidth();
       int frameSpeed = this.speed;
@@ -127,7 +127,7 @@ public final class RoadObject
     if (this.scrollSpeed != 0.0f) {
       // frameDelta is in ms and scrollSpeed in px/s. 100 px/s at 40 ms moves 4 px, but the int
       // cast truncates, so 20 px/s at 40 ms (0.8 px) never moves.
-      float deltaX = (this.scrollSpeed * GameWorld.frameDelta) / 1000.0f;
+      float deltaX = (this.scrollSpeed * GameState.frameDelta) / 1000.0f;
       this.x = (int) (this.x + deltaX);
       // Wraparound: moving right past 580 re-enters at -width, and moving left past -width - 100
       // re-enters at 580.
@@ -144,7 +144,7 @@ public final class RoadObject
         if (this.stopTimer < 0) {
           this.frameIndex = 0;
         } else {
-          this.stopTimer += GameWorld.frameDelta;
+          this.stopTimer += GameState.frameDelta;
           this.frameIndex = this.stopTimer / this.frameDuration;
           if (this.frameIndex >= this.frameCount) {
             if (this.loops == 0) {
@@ -156,7 +156,7 @@ public final class RoadObject
           }
         }
       } else {
-        this.timer += GameWorld.frameDelta;
+        this.timer += GameState.frameDelta;
         this.frameIndex = this.timer / this.frameDuration;
         this.frameIndex += this.startOffset;
         // The cycle is frameCount + frameOffset frames long, and the extra indexes are blank gaps.
@@ -169,6 +169,6 @@ public final class RoadObject
       }
     }
     // Drawing happens here inside update, and is skipped during gap frames.
-    Renderer.drawObject(this);
+    HudRenderer.drawEntity(this);
   }
 }

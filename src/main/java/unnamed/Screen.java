@@ -192,7 +192,7 @@ public abstract class Screen {
 		if(leftImage != null) {
 			leftImage.getWidth();
 			int buttonHeight = leftImage.getHeight();
-			int buttonY = Game.height - buttonHeight;
+			int buttonY = Display.height - buttonHeight;
 			this.addWidget(new MenuItem(0, buttonY, leftImage, leftSelected, leftImage, LEFT_BUTTON_ID));
 		}
 
@@ -200,8 +200,8 @@ public abstract class Screen {
 		if(rightImage != null) {
 			int buttonWidth = rightImage.getWidth();
 			int buttonHeight = rightImage.getHeight();
-			int buttonX = Game.width - buttonWidth;
-			int buttonY = Game.height - buttonHeight;
+			int buttonX = Display.width - buttonWidth;
+			int buttonY = Display.height - buttonHeight;
 			this.addWidget(new MenuItem(buttonX, buttonY, rightImage, rightSelected, rightImage, RIGHT_BUTTON_ID));
 		}
 
@@ -316,9 +316,9 @@ public abstract class Screen {
 	public boolean handleKey(ValueFlag key) {
 		if(!key.enabled) {
 			this.deselectAll();
-			if(key.value == Game.leftSoftKey) {
+			if(key.value == Display.leftSoftKey) {
 				return this.back();
-			} else if(key.value == Game.rightSoftKey) {
+			} else if(key.value == Display.rightSoftKey) {
 				return this.cancel();
 			} else if(key.value == 53) {
 				return this.handleBack();
@@ -333,9 +333,9 @@ public abstract class Screen {
 			} else {
 				return false;
 			}
-		} else if(key.value == Game.leftSoftKey) {
+		} else if(key.value == Display.leftSoftKey) {
 			return this.pressLeft();
-		} else if(key.value == Game.rightSoftKey) {
+		} else if(key.value == Display.rightSoftKey) {
 			return this.pressRight();
 		} else if(key.value == 53) {
 			return this.moveLeft();
@@ -393,7 +393,7 @@ public abstract class Screen {
 		this.drawBody();
 		Screen screen = this;
 		if(current == this) {
-			Painter.setClip(0, 0, Game.width, Game.height);
+			Painter.setClip(0, 0, Display.width, Display.height);
 			int size = screen.widgets.size();
 
 			for(int index = 0; index < size; ++index) {
@@ -401,7 +401,7 @@ public abstract class Screen {
 			}
 		} else {
 			// soft buttons are only drawn for the current screen
-			Painter.setClip(0, 0, Game.width, Game.height);
+			Painter.setClip(0, 0, Display.width, Display.height);
 			int size = screen.widgets.size();
 
 			for(int index = 0; index < size; ++index) {
@@ -436,15 +436,15 @@ public abstract class Screen {
 	}
 
 	/**
-	 * The header band ends 40 units above the bottom edge. For example, Game.height 640 gives y =
+	 * The header band ends 40 units above the bottom edge. For example, Display.height 640 gives y =
 	 * 440 and height 160.
 	 */
 	public void layoutScreen() {
-		int bottom = Game.height;
+		int bottom = Display.height;
 		bottom -= 40;
 		this.x = 0;
 		this.y = bottom - this.headerHeight;
-		this.width = Game.width;
+		this.width = Display.width;
 		this.height = this.headerHeight;
 	}
 }

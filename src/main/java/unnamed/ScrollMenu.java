@@ -25,7 +25,7 @@ public class ScrollMenu extends Screen
         
         // Both arrows are centered using the up arrow's width. The up arrow sits just above the
         // area and the down arrow just below it.
-        int centerX = Game.width / 2 - MenuImages.arrowUp.getWidth() / 2;
+        int centerX = Display.width / 2 - MenuImages.arrowUp.getWidth() / 2;
         int topY = this.y - MenuImages.arrowUp.getHeight();
         
         AnimatedTextItem upArrow = new AnimatedTextItem(
@@ -158,7 +158,7 @@ public class ScrollMenu extends Screen
             
             // The lowest offset is -lineHeight * (lines - lines that fit). Example: line height
             // 20, 30 lines and height 200 mean 10 lines fit, giving -400.
-            int maxScroll = -Game.getFont(this.fontId).getLineHeight() * (this.items.size() - this.height / Game.getFont(this.fontId).getLineHeight());
+            int maxScroll = -Display.getFont(this.fontId).getLineHeight() * (this.items.size() - this.height / Display.getFont(this.fontId).getLineHeight());
             MenuItem downButton = this.findWidget(101);
             
             if (downButton != null && !downButton.visible && this.scrollOffset2 > maxScroll)
@@ -209,14 +209,14 @@ public class ScrollMenu extends Screen
         this.items = TextUtil.wrapText(text, "+", this.width);
         // The fit test leaves out one cell height for the last line. Once the text is scrollable,
         // the full height is used.
-        this.contentHeight = this.items.size() * Game.getFont(this.fontId).getLineHeight() - Game.getFont(this.fontId).getCellHeight();
+        this.contentHeight = this.items.size() * Display.getFont(this.fontId).getLineHeight() - Display.getFont(this.fontId).getCellHeight();
         this.scrollable = this.contentHeight > this.height;
         this.locked = this.scrollable;
         
         if (this.scrollable)
         {
             this.items = TextUtil.wrapText(text, "+", this.width);
-            this.contentHeight = this.items.size() * Game.getFont(this.fontId).getLineHeight();
+            this.contentHeight = this.items.size() * Display.getFont(this.fontId).getLineHeight();
         }
         
         // New text always starts at the top.
@@ -233,7 +233,7 @@ public class ScrollMenu extends Screen
 
     public void drawBody()
     {
-        int lineHeight = Game.getFont(this.fontId).getLineHeight();
+        int lineHeight = Display.getFont(this.fontId).getLineHeight();
         int offsetY = 0;
         
         if (!this.scrollable)
@@ -264,7 +264,7 @@ public class ScrollMenu extends Screen
             int drawY = this.y + i * lineHeight + (int) this.scrollOffset2 + offsetY;
             
             // Lines that fall outside the screen are skipped before drawing.
-            if (drawY >= 0 && drawY <= Game.height)
+            if (drawY >= 0 && drawY <= Display.height)
             {
                 boolean isEven = this.locked;
                 String line = (String) this.items.elementAt(i);
@@ -272,7 +272,7 @@ public class ScrollMenu extends Screen
             }
         }
         
-        Painter.setClip(0, 0, Game.width, Game.height);
+        Painter.setClip(0, 0, Display.width, Display.height);
     }
 
     /**
@@ -310,7 +310,7 @@ public class ScrollMenu extends Screen
         return this.back();
     }
 
-    public final boolean confirm()
+    public boolean confirm()
     {
         // Selecting the down arrow lets addElapsed scroll down while it stays selected; moveRight
         // does the same with the up arrow.

@@ -5,7 +5,7 @@ import baltorogames.system.Application;
 /**
  * Splash screen that also performs the game's one-time initialization.
  */
-public final class SplashScreen extends Screen2
+public final class SplashScreen extends Screen
 {
   private Image2 splashImage;
   private float elapsed2;
@@ -16,7 +16,7 @@ public final class SplashScreen extends Screen2
     this.splashImage = null;
     this.elapsed2 = 0.0f;
     this.frameCount = 0;
-    this.splashImage = Images.load("/menu/splash.png");
+    this.splashImage = ImageCache.getImage("/menu/splash.png");
     this.elapsed2 = 0.0f;
   }
 
@@ -33,18 +33,18 @@ public final class SplashScreen extends Screen2
     if (this.splashImage != null) {
       Painter.drawImage(this.splashImage, Display.width / 2, Display.height / 2, 3);
     }
-    int fh = Display.font.getHeight();
-    TextUtil.drawString(Display.texts.get(TextIds.language, "TID_LOADING"), this.width2 >> 1, Display.height - (3 * fh) / 2, 17, 0);
+    int fh = Display.font.getLineHeight();
+    TextUtil.drawString(Display.texts.get(OptionsMenu.languageIndex, "TID_LOADING"), this.width >> 1, Display.height - (3 * fh) / 2, 17, 0);
     if (Display.freeTrial) {
-      TextUtil.drawString(Display.texts.get(TextIds.language, "ID_FREE_TRIAL"), this.width2 >> 1, fh * 5, 17, 0);
+      TextUtil.drawString(Display.texts.get(OptionsMenu.languageIndex, "ID_FREE_TRIAL"), this.width >> 1, fh * 5, 17, 0);
     }
     this.frameCount++;
     // Initialization waits for the second drawn frame, so the splash and loading text appear on
     // screen before the heavy work starts.
     if (this.frameCount == 2) {
       Display.initGame();
-      Renderer.init();
-      GameWorld.inGame = false;
+      HudRenderer.reset();
+      GameState.playing = false;
     }
   }
 
@@ -54,22 +54,22 @@ public final class SplashScreen extends Screen2
     // The screen leaves only after elapsed2 exceeds 4.0 and initialization has already run
     // (frameCount > 2). Music follows the canvas setting and the sound flag.
     if (this.elapsed2 > 4.0f && this.frameCount > 2) {
-      Screen2.show((Screen2) null);
+      Screen.setCurrent((Screen) null);
       Application.getInstance();
       BaseCanvas canvas = (BaseCanvas) Application.canvas;
       if (canvas.musicAllowed) {
-        if (TextIds.soundOn) {
+        if (OptionsMenu.soundOn) {
           if (Display.inMainMenu()) {
-            Display.music.play("/mainmenu.mid");
+            Display.sound.playMusic("/mainmenu.mid");
           } else {
-            Display.music.play("/galaxy_3.mid");
+            Display.sound.playMusic("/galaxy_3.mid");
           }
         }
       } else {
-        Display.music.stop();
+        Display.sound.stop();
       }
       if (this.splashImage != null) {
-        Images.release(this.splashImage);
+        ImageCache.removeImage(this.splashImage);
       }
       Display.finishLoading();
     }

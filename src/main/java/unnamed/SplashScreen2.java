@@ -7,7 +7,7 @@ package unnamed;
  */
 public final class SplashScreen2 extends Screen {
    private int currentIndex;
-   private Sprite[] images = new Sprite[1];
+   private Image2[] images = new Image2[1];
    /**
     * Fill colours are indexed by currentIndex alongside images.
     */
@@ -15,7 +15,7 @@ public final class SplashScreen2 extends Screen {
    private float timer = 0.0F;
 
    public SplashScreen2() {
-      this.images[0] = Images.load("/menu/logo_baltoro.png");
+      this.images[0] = ImageCache.getImage("/menu/logo_baltoro.png");
       this.timer = 0.0F;
       this.currentIndex = 0;
    }
@@ -35,9 +35,9 @@ public final class SplashScreen2 extends Screen {
 
    }
 
-   public final boolean handleKey(KeyEvent event) {
+   public final boolean handleKey(ValueFlag event) {
       // Already-consumed keys are swallowed without advancing. Any other key advances.
-      if(event.consumed) {
+      if(event.enabled) {
          return true;
       } else {
          this.timer = 0.0F;
@@ -46,7 +46,7 @@ public final class SplashScreen2 extends Screen {
             // The same exit steps appear in handlePointer and addElapsed; keep all three in step.
             this.active = true;
             if(this.images[0] != null) {
-               Images.release(this.images[0]);
+               ImageCache.removeImage(this.images[0]);
             }
 
             Screen.setCurrent((Screen)null);
@@ -57,15 +57,15 @@ public final class SplashScreen2 extends Screen {
       }
    }
 
-   public final boolean handlePointer(TouchEvent event) {
+   public final boolean handlePointer(Event event) {
       // Only touch action 1 advances. Other actions return false so they stay unhandled.
-      if(event.action == 1) {
+      if(event.type == 1) {
          this.timer = 0.0F;
          ++this.currentIndex;
          if(this.currentIndex >= this.images.length) {
             this.active = true;
             if(this.images[0] != null) {
-               Images.release(this.images[0]);
+               ImageCache.removeImage(this.images[0]);
             }
 
             Screen.setCurrent((Screen)null);
@@ -87,7 +87,7 @@ public final class SplashScreen2 extends Screen {
          if(this.currentIndex >= this.images.length) {
             this.active = true;
             if(this.images[0] != null) {
-               Images.release(this.images[0]);
+               ImageCache.removeImage(this.images[0]);
             }
 
             Screen.setCurrent((Screen)null);

@@ -37,50 +37,50 @@ public final class StarGoalBar extends Screen
 
     public final void drawBackground()
     {
-        this.cashText = Game.font.remapString(new StringBuffer(" ").append(SaveData.cash).toString());
+        this.cashText = Display.font.remapString(new StringBuffer(" ").append(SaveData.cash).toString());
         // Cleared every frame, so only the time goal (goalType 0) shows bonus text; the other
         // goals draw an empty string.
         this.bonusText = "";
 
         // The header label and counter follow goalType: 0 and 4 show score, 1 kills, 2 hits and 3
         // coins. Any other value shows a single space.
-        if (GameState.mode == 1)
+        if (GameState.gameMode == 1)
         {
             if (GameState.goalType == 3)
             {
                 this.headerText = new StringBuffer()
-                .append(Game.Text.get(OptionsMenu.languageIndex, "TID_GOAL_HEADER_4"))
-                .append(Game.font.remapString(new StringBuffer(" ").append(GameStats.coins).append("  ").toString()))
+                .append(Display.texts.get(OptionsMenu.languageIndex, "TID_GOAL_HEADER_4"))
+                .append(Display.font.remapString(new StringBuffer(" ").append(GameStats.coins).append("  ").toString()))
                 .toString();
             }
             else if (GameState.goalType == 2)
             {
                 this.headerText = new StringBuffer()
-                .append(Game.Text.get(OptionsMenu.languageIndex, "TID_GOAL_HEADER_3"))
-                .append(Game.font.remapString(new StringBuffer(" ").append(GameStats.hits).append("  ").toString()))
+                .append(Display.texts.get(OptionsMenu.languageIndex, "TID_GOAL_HEADER_3"))
+                .append(Display.font.remapString(new StringBuffer(" ").append(GameStats.hits).append("  ").toString()))
                 .toString();
             }
             else if (GameState.goalType == 0)
             {
-                String timeText = Game.font.formatTime((long) GameState.timeLimit);
-                this.bonusText = Game.font.remapString(new StringBuffer(" ").append(timeText).toString());
+                String timeText = Display.font.formatTime((long) GameState.timeLimit);
+                this.bonusText = Display.font.remapString(new StringBuffer(" ").append(timeText).toString());
                 this.headerText = new StringBuffer()
-                .append(Game.Text.get(OptionsMenu.languageIndex, "TID_GOAL_HEADER_1"))
-                .append(Game.font.remapString(new StringBuffer(" ").append(GameStats.score).append("  ").toString()))
+                .append(Display.texts.get(OptionsMenu.languageIndex, "TID_GOAL_HEADER_1"))
+                .append(Display.font.remapString(new StringBuffer(" ").append(GameStats.score).append("  ").toString()))
                 .toString();
             }
             else if (GameState.goalType == 4)
             {
                 this.headerText = new StringBuffer()
-                .append(Game.Text.get(OptionsMenu.languageIndex, "TID_GOAL_HEADER_5"))
-                .append(Game.font.remapString(new StringBuffer(" ").append(GameStats.score).append("  ").toString()))
+                .append(Display.texts.get(OptionsMenu.languageIndex, "TID_GOAL_HEADER_5"))
+                .append(Display.font.remapString(new StringBuffer(" ").append(GameStats.score).append("  ").toString()))
                 .toString();
             }
             else if (GameState.goalType == 1)
             {
                 this.headerText = new StringBuffer()
-                .append(Game.Text.get(OptionsMenu.languageIndex, "TID_GOAL_HEADER_2"))
-                .append(Game.font.remapString(new StringBuffer(" ").append(GameStats.kills).append("  ").toString()))
+                .append(Display.texts.get(OptionsMenu.languageIndex, "TID_GOAL_HEADER_2"))
+                .append(Display.font.remapString(new StringBuffer(" ").append(GameStats.kills).append("  ").toString()))
                 .toString();
             }
             else
@@ -88,25 +88,25 @@ public final class StarGoalBar extends Screen
                 this.headerText = " ";
             }
 
-            // Bonus text sits at the top-left corner and the header at x = Game.width on the top
+            // Bonus text sits at the top-left corner and the header at x = Display.width on the top
             // edge. The cash icon sits at the bottom-left corner.
             TextUtil.drawString(this.bonusText, 0, 0, 20, 0);
-            TextUtil.drawString(this.headerText, Game.width, 0, 24, 0);
-            Painter.drawImage(this.cashIcon, 0, Game.height, 36);
+            TextUtil.drawString(this.headerText, Display.width, 0, 24, 0);
+            Painter.drawImage(this.cashIcon, 0, Display.height, 36);
             // Cash text starts just right of the icon, at the icon's vertical middle.
-            TextUtil.drawString(this.cashText, this.cashIcon.getWidth(), Game.height - this.cashIcon.getHeight() / 2, 6, 0);
+            TextUtil.drawString(this.cashText, this.cashIcon.getWidth(), Display.height - this.cashIcon.getHeight() / 2, 6, 0);
         }
-        else if (GameState.mode == 2)
+        else if (GameState.gameMode == 2)
         {
-            this.headerText = Game.font.remapString(new StringBuffer("Score: ").append(GameStats.score).append("  ").toString());
-            TextUtil.drawString(this.headerText, Game.width, 0, 24, 0);
+            this.headerText = Display.font.remapString(new StringBuffer("Score: ").append(GameStats.score).append("  ").toString());
+            TextUtil.drawString(this.headerText, Display.width, 0, 24, 0);
         }
     }
 
     public final void drawForeground()
     {
         // Mode 2 has no goal bar.
-        if (GameState.mode == 2)
+        if (GameState.gameMode == 2)
         {
             return;
         }
@@ -115,19 +115,19 @@ public final class StarGoalBar extends Screen
         float barHeight = (float) this.barBgImage.getHeight();
         float starWidth = (float) this.starImages[0].getWidth();
         float starHeight = (float) this.starImages[0].getHeight();
-        // The bar slides in from the right edge. slideOffset 0 puts it at x = Game.width, and 1
+        // The bar slides in from the right edge. slideOffset 0 puts it at x = Display.width, and 1
         // puts it 20 px inside.
-        float barX = Game.width - (float) 20 * GameState.slideOffset;
-        float barY = (float) (Game.height / 2) - barHeight / 2.0F;
+        float barX = Display.width - (float) 20 * GameState.slideOffset;
+        float barY = (float) (Display.height / 2) - barHeight / 2.0F;
 
         Painter.drawScaled(this.barBgImage, barX, barY, 0.0F, 0.0F, 1.0F, 1.0F);
 
         float currentProgress = 0.0F;
         // Each goal gets +1 so star3Target is never zero in the divisions below; a goal of 0
         // becomes 1.
-        float star1Target = (float) (1 + GameState.star1Goals[GameState.stage]);
-        float star2Target = (float) (1 + GameState.star2Goals[GameState.stage]);
-        float star3Target = (float) (1 + GameState.star3Goals[GameState.stage]);
+        float star1Target = (float) (1 + GameState.oneStarGoals[GameState.level]);
+        float star2Target = (float) (1 + GameState.twoStarGoals[GameState.level]);
+        float star3Target = (float) (1 + GameState.threeStarGoals[GameState.level]);
 
         // Unlisted goal types leave progress at 0, so the bar stays empty.
         if (GameState.goalType == 0 || GameState.goalType == 4)
@@ -149,7 +149,7 @@ public final class StarGoalBar extends Screen
 
         // The boost scales only the displayed progress and leaves the counters themselves
         // untouched.
-        if (Sound.isBoosted())
+        if (Settings.isBoosted())
         {
             currentProgress *= 1.2F; // 20% boost
         }
@@ -192,14 +192,14 @@ public final class StarGoalBar extends Screen
      */
     public final void onShow()
     {
-        Screen.push(new PauseMenu());
+        Screen.setNext(new PauseMenu());
         Screen.getNext().setParent(this);
         this.active = true;
     }
 
     public final boolean cancel()
     {
-        Screen.push(new PauseMenu());
+        Screen.setNext(new PauseMenu());
         Screen.getNext().setParent(this);
         this.active = true;
         return true;
@@ -261,11 +261,11 @@ public final class StarGoalBar extends Screen
         {
             this.deselectAll();
             
-            if (keyInfo.value == Game.KEY_SOFT_LEFT)
+            if (keyInfo.value == Display.leftSoftKey)
             {
                 return this.back();
             }
-            if (keyInfo.value == Game.KEY_SOFT_RIGHT)
+            if (keyInfo.value == Display.rightSoftKey)
             {
                 return this.cancel();
             }
@@ -274,11 +274,11 @@ public final class StarGoalBar extends Screen
             return false;
         }
         
-        if (keyInfo.value == Game.KEY_SOFT_LEFT)
+        if (keyInfo.value == Display.leftSoftKey)
         {
             return this.pressLeft();
         }
-        if (keyInfo.value == Game.KEY_SOFT_RIGHT)
+        if (keyInfo.value == Display.rightSoftKey)
         {
             return this.pressRight();
         }

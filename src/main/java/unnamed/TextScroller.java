@@ -37,16 +37,16 @@ public final class TextScroller {
      */
     public final void setText(final String s) {
         this.lines = TextUtil.wrapText(s, "+", this.width);
-        this.textHeight = this.lines.size() * Game.getFont(0).getHeight() - Game.getFont(0).getLeading();
+        this.textHeight = this.lines.size() * Display.getFont(0).getLineHeight() - Display.getFont(0).getCellHeight();
         this.overflow = (this.textHeight > this.height);
         if (this.overflow) {
             this.lines = TextUtil.wrapText(s, "+", this.width);
-            this.textHeight = this.lines.size() * Game.getFont(0).getHeight();
+            this.textHeight = this.lines.size() * Display.getFont(0).getLineHeight();
         }
     }
 
     public final void draw() {
-        final int lineHeight = Game.getFont(0).getHeight();
+        final int lineHeight = Display.getFont(0).getLineHeight();
         int n2 = 0;
         // text that fits is centred vertically
         if (!this.overflow) {
@@ -59,11 +59,11 @@ public final class TextScroller {
             final int n3;
             // Lines that start above or below the screen are skipped. The clip is reset to the
             // full screen afterward.
-            if ((n3 = this.y + i * lineHeight + n2) >= 0 && n3 <= Game.screenHeight) {
+            if ((n3 = this.y + i * lineHeight + n2) >= 0 && n3 <= Display.height) {
                 boolean overflowing = this.overflow;
                 TextUtil.drawString((String) this.lines.elementAt(i), this.x + this.width / 2, n3, 17, 0);
             }
         }
-        Painter.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+        Painter.setClip(0, 0, Display.width, Display.height);
     }
 }

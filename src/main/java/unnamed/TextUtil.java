@@ -10,7 +10,7 @@ public final class TextUtil {
    public static Vector wrapText(String text, String delimiter, int maxWidth, int style) {
       int start = 0;
       Vector lines = new Vector();
-      Display.locale.translate(delimiter);
+      Display.font.remapString(delimiter);
 
       // Character 255 separates paragraphs
       int paragraphEnd;
@@ -40,7 +40,7 @@ public final class TextUtil {
    private static Vector wrapWords(Vector paragraphs, int maxWidth, int style) {
       int wordEnd = 0;
       Vector outputString = new Vector();
-      String wordSeparator = Display.locale.translate(" ");
+      String wordSeparator = Display.font.remapString(" ");
       new String();
       String word = null;
 
@@ -77,12 +77,12 @@ public final class TextUtil {
    }
 
    private static int measureWidth(String text, int style) {
-      Font font = Display.getFont(style);
+      BitmapFont font = Display.getFont(style);
       return (int)font.measureWidth(text);
    }
 
    public static void drawString(String text, int x, int y, int anchor, int section) {
-      Font font = Display.getFont(section);
+      BitmapFont font = Display.getFont(section);
       font.drawText(text, x, y, anchor);
    }
 }

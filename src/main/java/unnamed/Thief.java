@@ -23,18 +23,18 @@ public final class Thief {
     
     public boolean dead;
     
-    protected Sprite[][] walkFrames = null;
-    protected Sprite[][] deadFrames;
-    protected Sprite[] bagImages;
-    protected Sprite shieldImage = null;
-    protected Sprite magnetImage;
+    protected Image2[][] walkFrames = null;
+    protected Image2[][] deadFrames;
+    protected Image2[] bagImages;
+    protected Image2 shieldImage = null;
+    protected Image2 magnetImage;
     public Thief() {
         this.deadFrames = null;
         this.bagImages = null;
     }
     public final void loadImages() {
         // 17 walk frames per facing.
-        this.walkFrames = new Sprite[2][17];
+        this.walkFrames = new Image2[2][17];
         this.walkFrames[0][0]  = ImageCache.getImageAlt("/gameplay/thief_L_1.png");
         this.walkFrames[0][1]  = ImageCache.getImageAlt("/gameplay/thief_L_2.png");
         this.walkFrames[0][2]  = ImageCache.getImageAlt("/gameplay/thief_L_3.png");
@@ -71,7 +71,7 @@ public final class Thief {
         this.walkFrames[1][16] = ImageCache.getImageAlt("/gameplay/thief_R_17.png");
         // All 8 dead frames of a facing are the same image, so any frame index 0–7 shows one still
         // pose.
-        this.deadFrames = new Sprite[2][8];
+        this.deadFrames = new Image2[2][8];
         this.deadFrames[0][0] = ImageCache.getImageAlt("/gameplay/thief_L_Dead_1.png");
         this.deadFrames[0][1] = ImageCache.getImageAlt("/gameplay/thief_L_Dead_1.png");
         this.deadFrames[0][2] = ImageCache.getImageAlt("/gameplay/thief_L_Dead_1.png");
@@ -89,7 +89,7 @@ public final class Thief {
         this.deadFrames[1][6] = ImageCache.getImageAlt("/gameplay/thief_R_Dead_1.png");
         this.deadFrames[1][7] = ImageCache.getImageAlt("/gameplay/thief_R_Dead_1.png");
         // Index 0 is the bag, 1 its shadow, 2 the dead shadow and 3 the large bag.
-        this.bagImages = new Sprite[4];
+        this.bagImages = new Image2[4];
         this.bagImages[0] = ImageCache.getImageAlt("/gameplay/thief_bag.png");
         this.bagImages[1] = ImageCache.getImageAlt("/gameplay/thief_bag_shadow.png");
         this.bagImages[2] = ImageCache.getImageAlt("/gameplay/thief_bag_dead_shadow.png");

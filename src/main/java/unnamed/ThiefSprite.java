@@ -92,54 +92,54 @@ public final class ThiefSprite
         // catches at y 670 needed before the sprite is sent away.
         if (this.type == 1)
         {
-            this.velocityX = 80.0F + (float) (MathUtil.nextRandom() % 100);
-            this.velocityY = -(400.0F + (float) (MathUtil.nextRandom() % 200));
-            this.gravity = 1200.0F + (float) (MathUtil.nextRandom() % 200);
+            this.velocityX = 80.0F + (float) (MathUtil.random() % 100);
+            this.velocityY = -(400.0F + (float) (MathUtil.random() % 200));
+            this.gravity = 1200.0F + (float) (MathUtil.random() % 200);
             this.radius = 60;
             this.rotation = 0.0F;
             this.minBounceHeight = 1.0F;
         }
         else if (this.type == 2)
         {
-            this.velocityX = 80.0F + (float) (MathUtil.nextRandom() % 100);
-            this.velocityY = -(400.0F + (float) (MathUtil.nextRandom() % 200));
-            this.gravity = 1200.0F + (float) (MathUtil.nextRandom() % 200);
+            this.velocityX = 80.0F + (float) (MathUtil.random() % 100);
+            this.velocityY = -(400.0F + (float) (MathUtil.random() % 200));
+            this.gravity = 1200.0F + (float) (MathUtil.random() % 200);
             this.radius = 32;
             this.rotation = 0.0F;
             this.minBounceHeight = 2.0F;
         }
         else if (this.type == 3)
         {
-            this.velocityX = 80.0F + (float) (MathUtil.nextRandom() % 100);
-            this.velocityY = -(400.0F + (float) (MathUtil.nextRandom() % 200));
-            this.gravity = 1200.0F + (float) (MathUtil.nextRandom() % 200);
+            this.velocityX = 80.0F + (float) (MathUtil.random() % 100);
+            this.velocityY = -(400.0F + (float) (MathUtil.random() % 200));
+            this.gravity = 1200.0F + (float) (MathUtil.random() % 200);
             this.radius = 30;
             this.rotation = 0.0F;
             this.minBounceHeight = 3.0F;
         }
         else if (this.type == 4)
         {
-            this.velocityX = 80.0F + (float) (MathUtil.nextRandom() % 100);
-            this.velocityY = -(400.0F + (float) (MathUtil.nextRandom() % 200));
-            this.gravity = 1200.0F + (float) (MathUtil.nextRandom() % 200);
+            this.velocityX = 80.0F + (float) (MathUtil.random() % 100);
+            this.velocityY = -(400.0F + (float) (MathUtil.random() % 200));
+            this.gravity = 1200.0F + (float) (MathUtil.random() % 200);
             this.radius = 45;
             this.rotation = 0.0F;
             this.minBounceHeight = 1.0F;
         }
         else if (this.type == 5)
         {
-            this.velocityX = 85.0F + (float) (MathUtil.nextRandom() % 100);
-            this.velocityY = -(400.0F + (float) (MathUtil.nextRandom() % 200));
-            this.gravity = 1200.0F + (float) (MathUtil.nextRandom() % 250);
+            this.velocityX = 85.0F + (float) (MathUtil.random() % 100);
+            this.velocityY = -(400.0F + (float) (MathUtil.random() % 200));
+            this.gravity = 1200.0F + (float) (MathUtil.random() % 250);
             this.radius = 45;
             this.rotation = 0.0F;
             this.minBounceHeight = 2.0F;
         }
         else if (this.type == 6)
         {
-            this.velocityX = 90.0F + (float) (MathUtil.nextRandom() % 100);
-            this.velocityY = -(400.0F + (float) (MathUtil.nextRandom() % 200));
-            this.gravity = 1200.0F + (float) (MathUtil.nextRandom() % 250);
+            this.velocityX = 90.0F + (float) (MathUtil.random() % 100);
+            this.velocityY = -(400.0F + (float) (MathUtil.random() % 200));
+            this.gravity = 1200.0F + (float) (MathUtil.random() % 250);
             this.radius = 45;
             this.rotation = 0.0F;
             this.minBounceHeight = 3.0F;
@@ -253,8 +253,8 @@ public final class ThiefSprite
                     float bounceHeight = Math.abs(this.velocityY);
 
                     this.velocityY = bounceHeight;
-                    this.velocityY = -(650.0F + (float) (MathUtil.nextRandom() % 350));
-                    this.velocityX = -10.0F + (float) (MathUtil.nextRandom() % 20);
+                    this.velocityY = -(650.0F + (float) (MathUtil.random() % 350));
+                    this.velocityX = -10.0F + (float) (MathUtil.random() % 20);
 
                     GameState.getThief().ensureMinActionTimer(12.0F);
                     HitEffects.spawn(this.posX, this.posY, 1);
@@ -279,15 +279,15 @@ public final class ThiefSprite
 
                         this.velocityY = bounceHeight;
 
-                        if (this.posX > Game.width / 2)
+                        if (this.posX > Display.width / 2)
                         {
-                            this.velocityX = 450.0F + (float) (MathUtil.nextRandom() % 100);
-                            this.velocityY = -(550.0F + (float) (MathUtil.nextRandom() % 300));
+                            this.velocityX = 450.0F + (float) (MathUtil.random() % 100);
+                            this.velocityY = -(550.0F + (float) (MathUtil.random() % 300));
                         }
                         else
                         {
-                            this.velocityX = 650.0F + (float) (MathUtil.nextRandom() % 200);
-                            this.velocityY = -(650.0F + (float) (MathUtil.nextRandom() % 300));
+                            this.velocityX = 650.0F + (float) (MathUtil.random() % 200);
+                            this.velocityY = -(650.0F + (float) (MathUtil.random() % 300));
                         }
 
                         // killsByType is indexed by type, and GameStats.reset sizes it for types
@@ -335,8 +335,8 @@ public final class ThiefSprite
                     {
                         // Not enough catches yet, so this is a plain bounce back up.
                         this.velocityY = Math.abs(this.velocityY);
-                        this.velocityY = -(650.0F + (float) (MathUtil.nextRandom() % 350));
-                        this.velocityX = -25.0F + (float) (MathUtil.nextRandom() % 50);
+                        this.velocityY = -(650.0F + (float) (MathUtil.random() % 350));
+                        this.velocityX = -25.0F + (float) (MathUtil.random() % 50);
                     }
 
                     GameState.getThief().ensureMinActionTimer(12.0F);
@@ -345,7 +345,7 @@ public final class ThiefSprite
                     {
                         // In the hit goal, every catch at y 670 counts as a hit unless the shield
                         // is up.
-                        if (GameState.goalType == 2 && !GameState.shieldUp)
+                        if (GameState.goalType == 2 && !EnemySpawner.hasTimerZero())
                         {
                             GameStats.hits += 1;
                         }
@@ -358,7 +358,7 @@ public final class ThiefSprite
                     }
                     else
                     {
-                        if (GameState.goalType == 2 && !GameState.shieldUp)
+                        if (GameState.goalType == 2 && !EnemySpawner.hasTimerZero())
                         {
                             GameStats.hits += 1;
                         }
@@ -379,7 +379,7 @@ public final class ThiefSprite
                 // still owed. It then counts a miss and breaks the streak.
                 if (GameState.goalType == 2 && (float) this.bouncesLeft < this.minBounceHeight)
                 {
-                    GameState.setShieldUp(false);
+                    EnemySpawner.resetTimer(0);
                 }
 
                 this.posY = (float) (710 - this.radius);
@@ -388,7 +388,7 @@ public final class ThiefSprite
                 // Dead time is 2000 ms, and stateTimer restarts to index the dead frames.
                 this.deathTimer = 2000;
                 // Consumes one random value, so removing this call shifts every later random draw.
-                MathUtil.nextRandom();
+                MathUtil.random();
                 CrashEffects.spawn(this.posX, this.posY);
                 GameStats.misses += 1;
                 GameStats.streak = 0;

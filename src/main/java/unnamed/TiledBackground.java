@@ -7,7 +7,7 @@ public class TiledBackground extends ScrollMenu {
 	private boolean ready = true;
 	protected boolean active2 = true;
 	
-	public TiledBackground(int x, int y, int width, int height, boolean flag, int count, boolean wrap, Navigator owner) {
+	public TiledBackground(int x, int y, int width, int height, boolean flag, int count, boolean wrap, Screen owner) {
 		super(x, y, width, height, flag, count, wrap, owner);
 	}
 
@@ -16,15 +16,15 @@ public class TiledBackground extends ScrollMenu {
 	}
 
 	public void drawBackground() {
-		int tx = MenuImages.tile.getWidth(); 
-		int ty = MenuImages.tile.getHeight();
+		int tx = MenuImages.boxUnder.getWidth(); 
+		int ty = MenuImages.boxUnder.getHeight();
 		// Integer division rounds down, so the loops run to <= max to also cover the partly
 		// visible tile at the right and bottom edges.
 		int xmax = Display.width/tx;
 		int ymax = Display.height/ty;
 		for(int i = 0; i<=xmax; i++)
 		for(int j = 0; j<=ymax; j++) {
-			Painter.drawImage(MenuImages.tile, i*tx, j*ty, 20);			
+			Painter.drawImage(MenuImages.boxUnder, i*tx, j*ty, 20);			
 		}
 	}
 	

@@ -4,7 +4,7 @@ package unnamed;
  * Survival world picker with five worlds. worldIndex always stays within 0 to 4 because the arrows
  * wrap it.
  */
-public final class WorldSelectScreen extends Screen
+public final class WorldSelectScreen extends OverlayScreen
 {
   private Image2[] worldImages;
 
@@ -16,20 +16,20 @@ public final class WorldSelectScreen extends Screen
   private String titleText;
   private Image2 lockedImage;
 
-  public final void reloadImages()
+  public final void onReset()
   {
-    super.reloadImages();
+    super.onReset();
     // The world images are reloaded only when the array is null. The locked overlay is reloaded on
     // every call.
     if (this.worldImages == null) {
       this.worldImages = new Image2[5];
-      this.worldImages[0] = Images.load("/menu/b_world_1.png");
-      this.worldImages[1] = Images.load("/menu/b_world_2.png");
-      this.worldImages[2] = Images.load("/menu/b_world_3.png");
-      this.worldImages[3] = Images.load("/menu/b_world_4.png");
-      this.worldImages[4] = Images.load("/menu/b_world_5.png");
+      this.worldImages[0] = ImageCache.getImage("/menu/b_world_1.png");
+      this.worldImages[1] = ImageCache.getImage("/menu/b_world_2.png");
+      this.worldImages[2] = ImageCache.getImage("/menu/b_world_3.png");
+      this.worldImages[3] = ImageCache.getImage("/menu/b_world_4.png");
+      this.worldImages[4] = ImageCache.getImage("/menu/b_world_5.png");
     }
-    this.lockedImage = Images.load("/menu/b_world_locked.png");
+    this.lockedImage = ImageCache.getImage("/menu/b_world_locked.png");
   }
 
   public WorldSelectScreen()
@@ -42,16 +42,16 @@ public final class WorldSelectScreen extends Screen
     this.worldIndex = 0; // Start from the first world
     visible = true;
     locked = false;
-    Display.texts.get(TextIds.language, "TID_SURVIVAL");
-    setButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
+    Display.texts.get(OptionsMenu.languageIndex, "TID_SURVIVAL");
+    layoutButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
     this.worldImages = new Image2[5];
-    this.worldImages[0] = Images.load("/menu/b_world_1.png");
-    this.worldImages[1] = Images.load("/menu/b_world_2.png");
-    this.worldImages[2] = Images.load("/menu/b_world_3.png");
-    this.worldImages[3] = Images.load("/menu/b_world_4.png");
-    this.worldImages[4] = Images.load("/menu/b_world_5.png");
+    this.worldImages[0] = ImageCache.getImage("/menu/b_world_1.png");
+    this.worldImages[1] = ImageCache.getImage("/menu/b_world_2.png");
+    this.worldImages[2] = ImageCache.getImage("/menu/b_world_3.png");
+    this.worldImages[3] = ImageCache.getImage("/menu/b_world_4.png");
+    this.worldImages[4] = ImageCache.getImage("/menu/b_world_5.png");
 
-    this.lockedImage = Images.load("/menu/b_world_locked.png");
+    this.lockedImage = ImageCache.getImage("/menu/b_world_locked.png");
 
     int cx = Display.width;
     this.worldImages[0].getWidth();
@@ -65,19 +65,19 @@ public final class WorldSelectScreen extends Screen
     int arrowLeftX = (Display.width / 2) - (this.worldImages[0].getWidth() / 2) - MenuImages.arrowLeft.getWidth();
     int arrowRightX = (Display.width / 2) + (this.worldImages[0].getWidth() / 2);
     MenuButton rightButton = new MenuButton(arrowRightX, y2, MenuImages.arrowRight, MenuImages.arrowRightSelected, 101);
-    rightButton.setListener(this);
-    rightButton.setDirection(1.0f);
+    rightButton.setOwner(this);
+    rightButton.setAmplitude(1.0f);
     addWidget(rightButton);
     MenuButton leftButton = new MenuButton(arrowLeftX, y2, MenuImages.arrowLeft, MenuImages.arrowLeftSelected, 100);
-    leftButton.setListener(this);
-    leftButton.setDirection(-1.0f);
+    leftButton.setOwner(this);
+    leftButton.setAmplitude(-1.0f);
     addWidget(leftButton);
 
 
     // The info panel runs from one font line below the center down to 1.25 font lines above the OK
     // button.
-    this.panelTop = (Display.height / 2) + Display.getFont(0).getHeight();
-    this.panelBottom = (Display.height - MenuImages.okButton.getHeight()) - Display.getFont(0).getHeight() - (Display.getFont(0).getHeight() / 4);
+    this.panelTop = (Display.height / 2) + Display.getFont(0).getLineHeight();
+    this.panelBottom = (Display.height - MenuImages.okButton.getHeight()) - Display.getFont(0).getLineHeight() - (Display.getFont(0).getLineHeight() / 4);
     this.panelWidth = Display.width;
 
     this.infoPanel = new TextScroller(false, (Display.width - this.panelWidth) / 2, this.panelTop, this.panelWidth, this.panelBottom - this.panelTop);
@@ -89,29 +89,29 @@ public final class WorldSelectScreen extends Screen
   private void updateTitle() {
 
     // The title gets a 1-based world number, so index 2 shows " 3".
-    this.titleText = Display.texts.get(TextIds.language, "TID_SURVIVAL") + Display.font.format(" " + (this.worldIndex + 1));
+    this.titleText = Display.texts.get(OptionsMenu.languageIndex, "TID_SURVIVAL") + Display.font.remapString(" " + (this.worldIndex + 1));
 
     boolean unlocked = SaveData.isWorldUnlocked(this.worldIndex);
     if (unlocked) {
       // An unlocked world shows its best survival score and the OK button.
-      this.infoPanel.setText(Display.texts.get(TextIds.language, "TID_BEST_SCORE_SURVIVE") + Display.getFont(0).format(" " + SaveData.bestSurvivalScores[this.worldIndex]));
-      setButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
+      this.infoPanel.setText(Display.texts.get(OptionsMenu.languageIndex, "TID_BEST_SCORE_SURVIVE") + Display.font.remapString(" " + SaveData.bestSurvivalScores[this.worldIndex]));
+      layoutButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
       return;
     }
     // Only indexes 1 to 4 have an unlock hint. For index 0 the panel keeps whatever text it had.
     if (this.worldIndex != 1) {
       if (this.worldIndex == 2) {
-        this.infoPanel.setText(Display.texts.get(TextIds.language, "TID_INFO_SURVI_W3_UNLOCK"));
+        this.infoPanel.setText(Display.texts.get(OptionsMenu.languageIndex, "TID_INFO_SURVI_W3_UNLOCK"));
       } else if (this.worldIndex == 3) {
-        this.infoPanel.setText(Display.texts.get(TextIds.language, "TID_INFO_SURVI_W4_UNLOCK"));
+        this.infoPanel.setText(Display.texts.get(OptionsMenu.languageIndex, "TID_INFO_SURVI_W4_UNLOCK"));
       } else if (this.worldIndex == 4) {
-        this.infoPanel.setText(Display.texts.get(TextIds.language, "TID_INFO_SURVI_W5_UNLOCK"));
+        this.infoPanel.setText(Display.texts.get(OptionsMenu.languageIndex, "TID_INFO_SURVI_W5_UNLOCK"));
       }
     } else {
-      this.infoPanel.setText(Display.texts.get(TextIds.language, "TID_INFO_SURVI_W2_UNLOCK"));
+      this.infoPanel.setText(Display.texts.get(OptionsMenu.languageIndex, "TID_INFO_SURVI_W2_UNLOCK"));
     }
     // A locked world drops the OK button, so it cannot be started from here.
-    setButtons(null, null, MenuImages.back, MenuImages.backSelected);
+    layoutButtons(null, null, MenuImages.back, MenuImages.backSelected);
   }
 
 
@@ -128,33 +128,32 @@ public final class WorldSelectScreen extends Screen
     if (!unlocked) {
       Painter.drawImage(this.lockedImage, ix, iy, 20);
     }
-    TextUtil.drawString(this.titleText, Display.width >> 1, (iy - (Display.getFont(0).getHeight() / 4)) - Display.getFont(0).getHeight() - (Display.getFont(0).getHeight() / 4), 33, 0);
+    TextUtil.drawString(this.titleText, Display.width >> 1, (iy - (Display.getFont(0).getLineHeight() / 4)) - Display.getFont(0).getLineHeight() - (Display.getFont(0).getLineHeight() / 4), 33, 0);
     this.infoPanel.draw();
   }
 
 
   public final boolean cancel() {
-    if (this.previous != null) {
+    if (this.parent != null) {
       this.active = true;
       return true;
     }
-    Screen2.open(new MainMenuScreen());
+    Screen.setNext(new MainMenuScreen());
     this.active = true;
     return true;
   }
 
   /**
-   * Starts survival on the chosen world. This screen is set as previous so GameModeMenu can return
-   * to it.
+   * Starts survival on the chosen world through the loading screen, whose parent is this screen.
    */
   public final boolean back() {
-    GameWorld.previousWorld = this.worldIndex;
-    GameWorld.levelIndex = 44;
-    GameWorld.gameMode = 2;
-    GameWorld.mode = 5;
+    GameState.world = this.worldIndex;
+    GameState.level = 44;
+    GameState.gameMode = 2;
+    GameState.goalType = 5;
     Settings.reset();
-    Screen2.open(new GameModeMenu());
-    Screen2.getCurrent().setPrevious(this);
+    Screen.setNext(new InfoScreen());
+    Screen.getNext().setParent(this);
     this.active = true;
     return true;
   }

@@ -43,9 +43,9 @@ public final class WorldSelectScreen2 extends OverlayScreen {
         this.cashIcon = null;
         this.worldIndex = 0;
         this.cashIcon = ImageCache.getImage("/menu/ico_cash.png");
-        this.active2 = true;
+        this.visibleA = true;
         this.visibleC = false;
-        Game.strings.get(OptionsMenu.languageIndex, "TID_SURVIVAL");
+        Display.texts.get(OptionsMenu.languageIndex, "TID_SURVIVAL");
         this.layoutButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
         this.worldImages = new Image2[5];
         this.worldImages[0] = ImageCache.getImage("/menu/b_world_1.png");
@@ -54,16 +54,16 @@ public final class WorldSelectScreen2 extends OverlayScreen {
         this.worldImages[3] = ImageCache.getImage("/menu/b_world_4.png");
         this.worldImages[4] = ImageCache.getImage("/menu/b_world_5.png");
         this.lockedImage = ImageCache.getImage("/menu/b_world_locked.png");
-        final int n = Game.screenWidth;
+        final int n = Display.width;
         this.worldImages[0].getWidth();
         // The image top sits 2/3 of its height above the screen centre. The arrows are centred on
         // it vertically, the left arrow ending at the image's left edge and the right arrow
         // starting at its right edge. For example, a screen 240 wide, an image 120 wide and arrows
         // 20 wide put the left arrow at 40 and the right at 180.
-        final int n2 = Game.screenHeight / 2 - 2 * this.worldImages[0].getHeight() / 3;
+        final int n2 = Display.height / 2 - 2 * this.worldImages[0].getHeight() / 3;
         final int n3 = n2 + this.worldImages[0].getHeight() / 2 - MenuImages.arrowLeft.getHeight() / 2;
-        final int n4 = Game.screenWidth / 2 - this.worldImages[0].getWidth() / 2 - MenuImages.arrowLeft.getWidth();
-        final int n5 = Game.screenWidth / 2 + this.worldImages[0].getWidth() / 2;
+        final int n4 = Display.width / 2 - this.worldImages[0].getWidth() / 2 - MenuImages.arrowLeft.getWidth();
+        final int n5 = Display.width / 2 + this.worldImages[0].getWidth() / 2;
         // Ids 101 (right) and 100 (left) are handled in selectById and moveUp/moveDown.
         final MenuButton menuButton = new MenuButton(n5, n3, MenuImages.arrowRight, MenuImages.arrowRightSelected, 101);
         menuButton.setOwner(this);
@@ -75,21 +75,21 @@ public final class WorldSelectScreen2 extends OverlayScreen {
         this.addWidget(menuButton2);
         // The text area runs from one font line below the centre to above the OK button, leaving a
         // quarter-line margin. It spans the full width, so x is 0.
-        final int n6 = Game.screenHeight / 2 + Game.getFont(0).getHeight();
+        final int n6 = Display.height / 2 + Display.getFont(0).getLineHeight();
         this.listTop = n6;
-        this.listBottom = Game.screenHeight - MenuImages.okButton.getHeight() - Game.getFont(0).getHeight() - Game.getFont(0).getHeight() / 4;
-        this.listWidth = Game.screenWidth;
-        this.textScroller = new TextScroller(false, (Game.screenWidth - this.listWidth) / 2, n6, this.listWidth,
+        this.listBottom = Display.height - MenuImages.okButton.getHeight() - Display.getFont(0).getLineHeight() - Display.getFont(0).getLineHeight() / 4;
+        this.listWidth = Display.width;
+        this.textScroller = new TextScroller(false, (Display.width - this.listWidth) / 2, n6, this.listWidth,
                 this.listBottom - n6);
         this.updateLabels();
     }
 
     private void updateLabels() {
         // The title is a space followed by the 1-based world number.
-        this.panelTitle = Game.font.mapText(new StringBuffer(" ").append(this.worldIndex + 1).toString());
+        this.panelTitle = Display.font.remapString(new StringBuffer(" ").append(this.worldIndex + 1).toString());
         // each world spans 9 levels; the world is open once its first level has a score
         boolean b;
-        final boolean c = b = SaveData.levelScores[this.worldIndex * 9] >= 0;
+        final boolean c = b = SaveData.levelStars[this.worldIndex * 9] >= 0;
         if (b) {
             this.textScroller.setText("");
             this.layoutButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
@@ -97,13 +97,13 @@ public final class WorldSelectScreen2 extends OverlayScreen {
         }
         // The price index equals the world index, so only worlds 1-4 show a price.
         if (this.worldIndex * 9 == 9) {
-            this.textScroller.setText(new StringBuffer().append(Game.font.mapText(new StringBuffer("$").append(SaveData.worldPrices[1]).toString())).append(Game.strings.get(OptionsMenu.languageIndex, "TID_CASH_TO_UNLOCK")).toString());
+            this.textScroller.setText(new StringBuffer().append(Display.font.remapString(new StringBuffer("$").append(SaveData.worldPrices[1]).toString())).append(Display.texts.get(OptionsMenu.languageIndex, "TID_CASH_TO_UNLOCK")).toString());
         } else if (this.worldIndex * 9 == 18) {
-            this.textScroller.setText(new StringBuffer().append(Game.font.mapText(new StringBuffer("$").append(SaveData.worldPrices[2]).toString())).append(Game.strings.get(OptionsMenu.languageIndex, "TID_CASH_TO_UNLOCK")).toString());
+            this.textScroller.setText(new StringBuffer().append(Display.font.remapString(new StringBuffer("$").append(SaveData.worldPrices[2]).toString())).append(Display.texts.get(OptionsMenu.languageIndex, "TID_CASH_TO_UNLOCK")).toString());
         } else if (this.worldIndex * 9 == 27) {
-            this.textScroller.setText(new StringBuffer().append(Game.font.mapText(new StringBuffer("$").append(SaveData.worldPrices[3]).toString())).append(Game.strings.get(OptionsMenu.languageIndex, "TID_CASH_TO_UNLOCK")).toString());
+            this.textScroller.setText(new StringBuffer().append(Display.font.remapString(new StringBuffer("$").append(SaveData.worldPrices[3]).toString())).append(Display.texts.get(OptionsMenu.languageIndex, "TID_CASH_TO_UNLOCK")).toString());
         } else if (this.worldIndex * 9 == 36) {
-            this.textScroller.setText(new StringBuffer().append(Game.font.mapText(new StringBuffer("$").append(SaveData.worldPrices[4]).toString())).append(Game.strings.get(OptionsMenu.languageIndex, "TID_CASH_TO_UNLOCK")).toString());
+            this.textScroller.setText(new StringBuffer().append(Display.font.remapString(new StringBuffer("$").append(SaveData.worldPrices[4]).toString())).append(Display.texts.get(OptionsMenu.languageIndex, "TID_CASH_TO_UNLOCK")).toString());
         }
         // A locked world shows only the back button.
         this.layoutButtons(null, null, MenuImages.back, MenuImages.backSelected);
@@ -114,21 +114,21 @@ public final class WorldSelectScreen2 extends OverlayScreen {
 
     @Override
     public final void drawBody() {
-        final int n = Game.screenWidth / 2 - this.worldImages[0].getWidth() / 2;
-        final int n2 = Game.screenHeight / 2 - 2 * this.worldImages[0].getHeight() / 3;
+        final int n = Display.width / 2 - this.worldImages[0].getWidth() / 2;
+        final int n2 = Display.height / 2 - 2 * this.worldImages[0].getHeight() / 3;
         // Rebuilt every frame so that it follows changes to SaveData.cash.
-        this.cashLabel = Game.font.mapText(new StringBuffer(" ").append(SaveData.cash).toString());
+        this.cashLabel = Display.font.remapString(new StringBuffer(" ").append(SaveData.cash).toString());
         Painter.drawImage(this.worldImages[this.worldIndex], n, n2, 20);
         boolean unlocked;
         // The lock overlay and back() both go by SaveData.isWorldUnlocked.
         if (!(unlocked = SaveData.isWorldUnlocked(this.worldIndex))) {
             Painter.drawImage(this.lockedImage, n, n2, 20);
         }
-        TextUtil.drawString(this.panelTitle, Game.screenWidth >> 1, n2 - Game.getFont(0).getHeight() / 4 - Game.getFont(0).getHeight() - Game.getFont(0).getHeight() / 4, 33, 0);
+        TextUtil.drawString(this.panelTitle, Display.width >> 1, n2 - Display.getFont(0).getLineHeight() / 4 - Display.getFont(0).getLineHeight() - Display.getFont(0).getLineHeight() / 4, 33, 0);
         this.textScroller.draw();
-        Painter.drawImage(this.cashIcon, Game.screenWidth / 2, n2 + this.worldImages[this.worldIndex].getHeight() + 3 * Game.getFont(0).getHeight(), 17);
-        TextUtil.drawString(new StringBuffer().append(this.cashLabel).append(Game.font.mapText("$")).toString(), Game.screenWidth / 2 + this.cashIcon.getWidth(),
-                n2 + this.worldImages[this.worldIndex].getHeight() + 3 * Game.getFont(0).getHeight() + this.cashIcon.getHeight() / 2, 6, 0);
+        Painter.drawImage(this.cashIcon, Display.width / 2, n2 + this.worldImages[this.worldIndex].getHeight() + 3 * Display.getFont(0).getLineHeight(), 17);
+        TextUtil.drawString(new StringBuffer().append(this.cashLabel).append(Display.font.remapString("$")).toString(), Display.width / 2 + this.cashIcon.getWidth(),
+                n2 + this.worldImages[this.worldIndex].getHeight() + 3 * Display.getFont(0).getLineHeight() + this.cashIcon.getHeight() / 2, 6, 0);
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class WorldSelectScreen2 extends OverlayScreen {
             return true;
         }
         GameState.gameMode = 1;
-        GameState.worldIndex = this.worldIndex;
+        GameState.world = this.worldIndex;
         Screen.setNext(new LevelSelectScreen(0));
         Screen.getNext().setParent(this);
         this.active = true;
