@@ -29,6 +29,7 @@ public final class GameModeMenu extends BaseMenuScreen {
             Screen.setNext(new GameModePopup(1));
             Screen.getNext().setParent(this);
             SaveData.storyPopupPending = false;
+            SaveData.save();
          } else {
             Screen.setNext(new WorldSelectScreen2());
             Screen.getNext().setParent(this);
@@ -40,6 +41,7 @@ public final class GameModeMenu extends BaseMenuScreen {
             Screen.setNext(new GameModePopup(2));
             Screen.getNext().setParent(this);
             SaveData.survivalPopupPending = false;
+            SaveData.save();
          } else {
             Screen.setNext(new WorldSelectScreen());
             Screen.getNext().setParent(this);

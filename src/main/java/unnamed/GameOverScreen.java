@@ -41,6 +41,8 @@ public final class GameOverScreen extends OverlayScreen {
 			AchievementStore.unlock(8);
 		if(GameStats.stars / 1000 >= 1200)
 			AchievementStore.unlock(9);
+		SaveData.save();
+		AchievementStore.save();
 	}
 
 	public final void addElapsed(float time) {

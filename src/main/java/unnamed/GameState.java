@@ -108,6 +108,8 @@ public final class GameState {
 		frameDelta = dt;
 		++frameCounter;
 		elapsed += dt;
+		// the time played, in ms, which the survival achievements count
+		GameStats.stars += dt;
 		slideOffset = elapsed < 1000 ? elapsed / 1000.0F : 1.0F;
 		progress = gameMode == 1 ? 100 * elapsed / LEVEL_TIME : elapsed / 1000;
 		// The feet step while the player moves, and the bag settles after a bounce.

@@ -33,6 +33,8 @@ public final class InfoScreen extends OverlayScreen {
 	public final void drawForeground() { }
 	public final void drawBody() {
 		Display.getLayer(0).draw();
+		for(int i = 0; i < lines.size(); i++)
+			TextUtil.drawString((String)lines.elementAt(i), Display.width / 2, Display.height / 2 + i * Display.font.getLineHeight(), 17, 0);
 		int x = 0;
 		int y = Display.height - MenuImages.okButton.getHeight() / 2 - lineHeight;
 		int w = Display.width;

@@ -235,6 +235,7 @@ public final class LevelSelectScreen extends OverlayScreen {
 			Screen.setNext(new InfoScreen());
 			Screen.getNext().setParent(this);
 		}
+		SaveData.save();
 		active = true;
 		return true;
 	}

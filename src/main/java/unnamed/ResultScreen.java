@@ -171,7 +171,6 @@ public final class ResultScreen extends OverlayScreen
         SaveData.cash += GameStats.kills * stars;
       }
     }
-    SaveData.save();
     // A negative entry in levelStars means locked, and 0 means unlocked with no stars.
     if (levelIndex > 0 && SaveData.levelExists(GameState.level + 1)
         && SaveData.levelStars[GameState.level + 1] < 0)
@@ -258,6 +257,8 @@ public final class ResultScreen extends OverlayScreen
     {
       AchievementStore.unlock(2);
     }
+    SaveData.save();
+    AchievementStore.save();
   }
 
   public final void addElapsed(float dt)
