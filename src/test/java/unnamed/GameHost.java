@@ -101,6 +101,18 @@ final class GameHost {
 		throw new AssertionError("timed out; current screen " + Screen.getCurrent());
 	}
 
+	/** A private field of the game, read for a check. */
+	static Object field(Object owner, String name) {
+		try {
+			Class type = owner instanceof Class ? (Class) owner : owner.getClass();
+			java.lang.reflect.Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner instanceof Class ? null : owner);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	static <T> T waitForScreen(final Class<T> type) {
 		waitFor(new Check() {
 			public boolean ok() {
