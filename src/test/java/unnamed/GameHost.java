@@ -113,6 +113,42 @@ final class GameHost {
 		}
 	}
 
+	static void set(Object owner, String name, Object value) {
+		try {
+			Class type = owner instanceof Class ? (Class) owner : owner.getClass();
+			java.lang.reflect.Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(owner instanceof Class ? null : owner, value);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/**
+	 * Plays a level as the level select and survival screens start one: through the loading screen
+	 * until the HUD is up. Every thief type counts as met, so no popup interrupts.
+	 */
+	static StarGoalBar play(int world, int level, int gameMode, int goalType) {
+		mainMenu();
+		synchronized (Display.class) {
+			meetAllThieves();
+			GameState.world = world;
+			GameState.level = level;
+			GameState.gameMode = gameMode;
+			GameState.goalType = goalType;
+			Screen.setNext(new InfoScreen());
+			Screen.getNext().setParent(Screen.getCurrent());
+			Screen.getCurrent().active = true;
+		}
+		return waitForScreen(StarGoalBar.class);
+	}
+
+	static void meetAllThieves() {
+		for (int i = 0; i < 7; ++i) {
+			SaveData.typesSeen[i] = true;
+		}
+	}
+
 	static <T> T waitForScreen(final Class<T> type) {
 		waitFor(new Check() {
 			public boolean ok() {
