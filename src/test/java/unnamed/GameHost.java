@@ -13,6 +13,7 @@ final class GameHost {
 	}
 
 	private static boolean started = false;
+	private static boolean loaded = false;
 
 	/** Starts the emulator with an empty record store and waits for the logo. */
 	static synchronized void boot() {
@@ -34,7 +35,7 @@ final class GameHost {
 	 * already running goes back to the main menu as quitting a level does.
 	 */
 	static void mainMenu() {
-		if (started) {
+		if (loaded) {
 			synchronized (Display.class) {
 				Display.resetGameplay();
 				Display.refresh();
@@ -54,6 +55,7 @@ final class GameHost {
 				return Screen.getCurrent() instanceof MainMenuScreen;
 			}
 		});
+		loaded = true;
 	}
 
 	/** A key press and release, as the canvas queues them. */
