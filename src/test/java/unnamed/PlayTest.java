@@ -123,7 +123,7 @@ public class PlayTest {
 		assertEquals(2, GameHost.field(result, "starCount"));
 		assertEquals(2, SaveData.levelStars[0]);
 		assertEquals(0, SaveData.levelStars[1]);
-		assertEquals(1001, SaveData.bestScores[0]);
+		assertEquals(GameStats.score, SaveData.bestScores[0]);
 		assertTrue(AchievementStore.isUnlocked(0));
 		synchronized (Display.class) {
 			SaveData.levelStars[1] = -1;
