@@ -38,10 +38,12 @@ public class BaseCanvas extends Canvas {
 
 	protected void showNotify() {
 		musicAllowed = true;
-		if (Display.suspended) {
-			Display.suspended = false;
-			if (Screen.getCurrent() != null) {
-				Screen.getCurrent().onShow();
+		synchronized (Display.class) {
+			if (Display.suspended) {
+				Display.suspended = false;
+				if (Screen.getCurrent() != null) {
+					Screen.getCurrent().onShow();
+				}
 			}
 		}
 	}
