@@ -114,8 +114,7 @@ public final class Display {
 	}
 
 	public static void finishLoading() {
-		state = 3;
-		Screen.setCurrent(new MainMenuScreen());
+		refresh();
 	}
 
 	public static boolean inMainMenu() {
