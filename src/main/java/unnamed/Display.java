@@ -24,6 +24,7 @@ public final class Display {
 	public static boolean freeTrial = false;
 	public static boolean upsellEnabled = false;
 	public static boolean multiLanguage = true;
+	/** Stored in the configuration record; it carries the language chosen at the first start. */
 	public static int profile = 0;
 	static boolean suspended = false;
 	private static boolean firstStart = false;
@@ -58,6 +59,7 @@ public final class Display {
 		firstStart = config.openInput() == null;
 		config.close();
 		OptionsMenu.loadConfig();
+		OptionsMenu.languageIndex = profile;
 		texts = TextLoader.load("/gameTexts.EEE", OptionsMenu.languageIndex);
 		MenuImages.loadImages();
 		AchievementPopup.startPopup();
@@ -93,6 +95,7 @@ public final class Display {
 		}
 		if (Screen.getCurrent() instanceof LanguageMenu) {
 			firstStart = false;
+			profile = OptionsMenu.languageIndex;
 			OptionsMenu.saveConfig();
 			startLoading();
 		}

@@ -40,6 +40,11 @@ public class StartTest {
 			assertEquals(4, TextLoader.loadedLanguage);
 			assertEquals(Display.font.remapString("Jouer"), Display.texts.get(4, "TID_PLAY"));
 			assertSame(menu, Screen.getCurrent());
+			// the next start comes back in the stored language
+			Display.profile = 0;
+			Display.start(baltorogames.system.Application.canvas);
+			assertEquals(1, OptionsMenu.languageIndex);
+			assertEquals(1, TextLoader.loadedLanguage);
 		}
 	}
 }
