@@ -43,6 +43,7 @@ public final class BitmapFont {
                 // Each byte becomes one char, so only single-byte text is read correctly.
                 content.append((char)read);
             }
+            in.close();
 
             StringBuffer line = new StringBuffer();
             int length = content.length();

@@ -49,9 +49,9 @@ public final class MenuButton extends MenuItem {
             // the phase, so the two arrows on GameModeScreen move in opposite directions.
             int bob = (int) (this.amplitude * padding * Math.sin(5.0f * owner.getElapsed()));
             int imgY = y + padding + bob;
-            if (!selected && images[0] != null) {
+            if (images != null && !selected && images[0] != null) {
                 Painter.drawImage(images[0], imgY, x, 20);
-            } else if (selected && images[1] != null) {
+            } else if (images != null && selected && images[1] != null) {
                 Painter.drawImage(images[1], imgY, x, 20);
             }
             if (label != null && label.length() > 0) {

@@ -59,7 +59,7 @@ public final class MenuImages {
             backSelected = ImageCache.getImageChecked("/menu/back_s.png", true);
             okSelected = ImageCache.getImageChecked("/menu/ok_s.png", true);
             cancelSelected = ImageCache.getImageChecked("/menu/cancel_s.png", true);
-            ImageCache.getImageChecked("/menu/pause_s.png", true);
+            pauseSelected = ImageCache.getImageChecked("/menu/pause_s.png", true);
             // A call that returns null is not caught here. Only a thrown exception makes the
             // result false.
             return true;

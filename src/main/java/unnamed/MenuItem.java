@@ -89,7 +89,7 @@ public class MenuItem {
 	}
 
 	public final void setLabelColor(int i) {
-		labelColor = 0;
+		labelColor = i;
 	}
 
 	public final int getId() {
@@ -105,7 +105,7 @@ public class MenuItem {
 	}
 
 	public void setFocused(boolean flag) {
-		focused = false;
+		focused = flag;
 	}
 
 	public boolean isFocused() {

@@ -121,7 +121,7 @@ public final class OptionsMenu extends BaseMenuScreen {
 	}
 
 	public static void reloadTexts() {
-		final int language = OptionsMenu.languageIndex;
+		final int language = TextLoader.loadedLanguage;
 		if (language != OptionsMenu.languageIndex) {
 			Display.texts = TextLoader.load("/gameTexts.EEE",
 					OptionsMenu.languageIndex);

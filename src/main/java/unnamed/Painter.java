@@ -30,10 +30,10 @@ public final class Painter {
     }
 
     /**
-     * Fills a solid rectangle with the current color, starting at the left edge.
+     * Fills a solid rectangle with the current color.
      */
     public static void fillRect(int x, int y, int width, int height) {
-        graphics.fillRect(0, y, width, height);
+        graphics.fillRect(x, y, width, height);
     }
 
     /**

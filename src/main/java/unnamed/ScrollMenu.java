@@ -215,6 +215,8 @@ public class ScrollMenu extends Screen
         
         if (this.scrollable)
         {
+            // a menu made without scrolling gets its arrows once its text no longer fits
+            this.addScrollButtons();
             this.items = TextUtil.wrapText(text, "+", this.width);
             this.contentHeight = this.items.size() * Display.getFont(this.fontId).getLineHeight();
         }

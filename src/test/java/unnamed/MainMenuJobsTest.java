@@ -100,6 +100,12 @@ public class MainMenuJobsTest {
 			AchievementStore.load();
 			assertEquals(-1, SaveData.levelStars[1]);
 			assertFalse(AchievementStore.isUnlocked(3));
+			// a language chosen since the texts were loaded comes with the reset
+			OptionsMenu.languageIndex = 1;
+			OptionsMenu.reloadTexts();
+			assertEquals(1, TextLoader.loadedLanguage);
+			OptionsMenu.languageIndex = 0;
+			OptionsMenu.reloadTexts();
 		}
 	}
 

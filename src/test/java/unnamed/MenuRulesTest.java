@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 
 public class MenuRulesTest {
@@ -44,6 +46,44 @@ public class MenuRulesTest {
 		GameHost.frames(3);
 		assertEquals(3, menu.elapsed);
 		EventQueue.enqueueEvent(x, y, 0);
-		assertSame(menu, GameHost.waitForScreen(OptionsMenu.class).getParent());
+		OptionsMenu optionsMenu = GameHost.waitForScreen(OptionsMenu.class);
+		assertSame(menu, optionsMenu.getParent());
+		// a release over a soft button that has the focus runs it as well
+		MenuItem back;
+		synchronized (Display.class) {
+			back = optionsMenu.findWidget(Screen.RIGHT_BUTTON_ID);
+			back.setFocused(true);
+		}
+		EventQueue.enqueueEvent((back.y + back.bottom) / 2, (back.x + back.right) / 2, 0);
+		assertSame(menu, GameHost.waitForScreen(MainMenuScreen.class));
+	}
+
+	@Test
+	public void aDialogMadeWithoutScrollingGetsArrowsForATextThatDoesNotFit() throws Exception {
+		GameHost.mainMenu();
+		synchronized (Display.class) {
+			ExitConfirmScreen exit = new ExitConfirmScreen();
+			StringBuffer text = new StringBuffer(Display.texts.get(0, "TID_SURE_EXIT"));
+			for (int i = 0; i < 40; ++i) {
+				text.append('\377').append(Display.texts.get(0, "TID_SURE_EXIT"));
+			}
+			exit.setText(text.toString());
+			assertTrue(exit.confirm());
+			exit.addElapsed(1.0F);
+			Field offset = ScrollMenu.class.getDeclaredField("scrollOffset2");
+			offset.setAccessible(true);
+			assertTrue(offset.getFloat(exit) < 0.0F);
+		}
+	}
+
+	@Test
+	public void anArrowWithoutImagesDrawsOnlyItsLabel() {
+		GameHost.mainMenu();
+		synchronized (Display.class) {
+			MenuButton arrow = new MenuButton(10, 10, null, null, 7);
+			arrow.setOwner(Screen.getCurrent());
+			arrow.setLabel(Display.texts.get(0, "TID_SURE_EXIT"));
+			arrow.paint();
+		}
 	}
 }
