@@ -63,6 +63,7 @@ public final class AchievementStore {
         }
         catch (Exception ex) {
             // A failed read resets all flags and the count to zero.
+            recordStorage.close();
             reset();
             AchievementStore.loaded = true;
         }

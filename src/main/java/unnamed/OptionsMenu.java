@@ -96,6 +96,7 @@ public final class OptionsMenu extends BaseMenuScreen {
 			storage.close();
 			return true;
 		} catch (Exception e) {
+			storage.close();
 			return false;
 		}
 	}

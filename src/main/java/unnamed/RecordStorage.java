@@ -65,11 +65,11 @@ public final class RecordStorage {
                 catch(Exception exception) { }
             }
             if(this.dataOutput != null) {
+                RecordStore recordstore = null;
                 try {
                     // The cast holds because only openWrite passes an output, always a
                     // ByteArrayOutputStream.
                     byte[] aByte = ((ByteArrayOutputStream)this.output).toByteArray();
-                    RecordStore recordstore;
                     if((recordstore = RecordStore.openRecordStore(this.name, true)).getNumRecords() != 0) {
                         recordstore.setRecord(1, aByte, 0, aByte.length);
                     } else {
@@ -77,7 +77,14 @@ public final class RecordStorage {
                     }
                     recordstore.closeRecordStore();
                 }
-                catch(RecordStoreException recordstoreexception) { }
+                catch(RecordStoreException recordstoreexception) {
+                    // a store that refused the record is still closed
+                    try {
+                        if(recordstore != null)
+                            recordstore.closeRecordStore();
+                    }
+                    catch(Exception exception) { }
+                }
                 this.dataOutput.close();
                 this.dataOutput = null;
             }

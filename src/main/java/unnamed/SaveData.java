@@ -143,6 +143,7 @@ public final class SaveData {
 			}
 			storage.close();
 		} catch (IOException e) {
+			storage.close();
 			reset();
 		}
 	}

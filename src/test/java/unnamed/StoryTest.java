@@ -13,6 +13,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.PrintStream;
 
+import javax.microedition.rms.RecordStore;
+
 import org.junit.Test;
 
 public class StoryTest {
@@ -168,6 +170,30 @@ public class StoryTest {
 			System.setOut(console);
 		}
 		assertTrue(log.toString().contains("ERROR: Bad object ID (9)"));
+	}
+
+	@Test
+	public void aTruncatedRecordResetsWhatItHoldsAndLeavesItsStoreClosed() throws Exception {
+		GameHost.boot();
+		synchronized (Display.class) {
+			String[] stores = { "Progress", "Achievements", "Configuration" };
+			for (int i = 0; i < stores.length; ++i) {
+				RecordStorage record = RecordStorage.openWrite(stores[i]);
+				record.openOutput().writeShort(1);
+				record.close();
+			}
+			SaveData.cash = 5;
+			((boolean[]) GameHost.field(AchievementStore.class, "unlocked"))[4] = true;
+			SaveData.load();
+			AchievementStore.load();
+			assertFalse(OptionsMenu.loadConfig());
+			assertEquals(0, SaveData.cash);
+			assertFalse(AchievementStore.isUnlocked(4));
+			// a store left open can't be deleted
+			for (int i = 0; i < stores.length; ++i) {
+				RecordStore.deleteRecordStore(stores[i]);
+			}
+		}
 	}
 
 	@Test
