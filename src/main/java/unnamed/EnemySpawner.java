@@ -168,7 +168,7 @@ public final class EnemySpawner {
     }
 
     public static void resetTimer(final int n) {
-        EnemySpawner.timers[0] = 0;
+        EnemySpawner.timers[n] = 0;
     }
 
     public static boolean hasTimerZero() {

@@ -173,6 +173,7 @@ public final class HudRenderer {
       if(sprite.frameCount <= 1) {
          if(sprite.type == 1) {
             Painter.drawScaled(image, originX + x * scale, originY + y * scale, 1.0F, 0.0F, 0.0F, 1.0F);
+            return;
          }
 
          if(sprite.type == 2) {
@@ -209,13 +210,9 @@ public final class HudRenderer {
 
       if(sprite.type == 1) {
          Painter.drawScaled(image, originX + x * scale, originY + y * scale, u1, v0, u0, v1);
-      }
-
-      if(sprite.type == 2) {
+      } else if(sprite.type == 2) {
          Painter.drawScaled(image, originX + x * scale, originY + y * scale, u0, v1, u1, v0);
-      }
-
-      if(sprite.type == 3) {
+      } else if(sprite.type == 3) {
          Painter.drawScaled(image, originX + x * scale, originY + y * scale, u1, v1, u0, v0);
       } else {
          Painter.drawScaled(image, originX + x * scale, originY + y * scale, u0, v0, u1, v1);

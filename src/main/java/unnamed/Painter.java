@@ -49,13 +49,29 @@ public final class Painter {
     public static void drawScaled(Image2 sprite, float destX, float destY, float scaleLeft, float scaleTop, float scaleRight, float scaleBottom) {
         if (sprite == null) return;
 
+        // Fractions given right to left or bottom to top draw the part mirrored that way: 2 is
+        // Sprite.TRANS_MIRROR, 1 TRANS_MIRROR_ROT180 (upside down) and 3 both, TRANS_ROT180.
+        int transform = 0;
+        if (scaleLeft > scaleRight) {
+            float left = scaleRight;
+            scaleRight = scaleLeft;
+            scaleLeft = left;
+            transform = 2;
+        }
+        if (scaleTop > scaleBottom) {
+            float top = scaleBottom;
+            scaleBottom = scaleTop;
+            scaleTop = top;
+            transform ^= 1;
+        }
+
         // Fractions are turned into pixels and truncated. For example, width 100 with scaleLeft
         // 0.25 and scaleRight 0.75 gives regionX 25 and regionW 50.
         float regionX = sprite.getWidth() * scaleLeft;
         float regionW = sprite.getWidth() * scaleRight - regionX;
         float regionY = sprite.getHeight() * scaleTop;
         float regionH = sprite.getHeight() * scaleBottom - regionY;
-        graphics.drawRegion(sprite.image, (int) regionX, (int) regionY, (int) regionW, (int) regionH, 0, (int) destX, (int) destY, 0);
+        graphics.drawRegion(sprite.image, (int) regionX, (int) regionY, (int) regionW, (int) regionH, transform, (int) destX, (int) destY, 0);
     }
 
     /**

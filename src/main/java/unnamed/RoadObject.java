@@ -74,6 +74,7 @@ public final class RoadObject
     this.scrollSpeed = definition.scale;
     this.stopIndex = definition.selectedIndex;
     int stopTime = definition.y;
+    this.stopTimer = stopTime;
     this.loops = definition.count;
     this.images = new Image2[2];
     String path1 = "/gameplay/" + this.imageNames[0];

@@ -44,8 +44,8 @@ public final class ThiefSprite
     {
         this.posX = ARC_Y_TABLE[playIndex];
         this.posY = ARC_X_TABLE[playIndex];
-        this.posX = ARC_START_X_TABLE[this.gridX];
-        this.posY = ARC_END_X_TABLE[this.gridX];
+        this.posX = ARC_START_X_TABLE[playIndex];
+        this.posY = ARC_END_X_TABLE[playIndex];
         this.state = 1;
         this.stateTimer = 0;
         this.bouncesLeft = 0;
@@ -375,8 +375,9 @@ public final class ThiefSprite
             }
             else if (this.posY + (float) this.radius >= 710.0F)
             {
-                // Reaching the floor (y 710) drops the shield in the hit goal if catches were
-                // still owed. It then counts a miss and breaks the streak.
+                // Reaching the floor (y 710) with catches still owed drops the shield in the hit
+                // goal, counts a miss and breaks the streak. A sprite already thrown off lands
+                // uncounted.
                 if (GameState.goalType == 2 && (float) this.bouncesLeft < this.minBounceHeight)
                 {
                     EnemySpawner.resetTimer(0);
@@ -390,8 +391,11 @@ public final class ThiefSprite
                 // Consumes one random value, so removing this call shifts every later random draw.
                 MathUtil.random();
                 CrashEffects.spawn(this.posX, this.posY);
-                GameStats.misses += 1;
-                GameStats.streak = 0;
+                if ((float) this.bouncesLeft < this.minBounceHeight)
+                {
+                    GameStats.misses += 1;
+                    GameStats.streak = 0;
+                }
             }
         }
         else if (this.state == 3)

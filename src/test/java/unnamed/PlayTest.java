@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 public class PlayTest {
@@ -106,6 +109,89 @@ public class PlayTest {
 			assertTrue(EnemySpawner.hasTimerTwo());
 			EnemySpawner.tick(20);
 			assertFalse(EnemySpawner.hasTimerTwo());
+			// stopping one timer leaves the others running
+			EnemySpawner.setTimer(0, 500);
+			EnemySpawner.setTimer(1, 500);
+			EnemySpawner.resetTimer(1);
+			assertFalse(EnemySpawner.hasTimerOne());
+			assertTrue(EnemySpawner.hasTimerZero());
+			EnemySpawner.resetTimer(0);
+		}
+	}
+
+	private static ThiefSprite thiefAboveTheFloor(int catches) {
+		ThiefSprite thief = new ThiefSprite();
+		thief.init(1, 0);
+		GameHost.set(thief, "state", Integer.valueOf(2));
+		GameHost.set(thief, "posX", Float.valueOf(600.0F));
+		GameHost.set(thief, "posY", Float.valueOf(645.0F));
+		GameHost.set(thief, "velocityY", Float.valueOf(300.0F));
+		GameHost.set(thief, "bouncesLeft", Integer.valueOf(catches));
+		return thief;
+	}
+
+	@Test
+	public void aThiefOnTheFloorIsAMissUnlessItWasAlreadyThrownOff() {
+		GameHost.play(0, 0, 1, 0);
+		synchronized (Display.class) {
+			GameStats.misses = 0;
+			GameStats.streak = 3;
+			ThiefSprite thrown = thiefAboveTheFloor(1);
+			thrown.update(40);
+			assertEquals(3, GameHost.field(thrown, "state"));
+			assertEquals(0, GameStats.misses);
+			assertEquals(3, GameStats.streak);
+			thiefAboveTheFloor(0).update(40);
+			assertEquals(1, GameStats.misses);
+			assertEquals(0, GameStats.streak);
+		}
+	}
+
+	private static int leftPixelAfterDrawing(RoadObject object, Image target) {
+		Graphics graphics = target.getGraphics();
+		graphics.setColor(0);
+		graphics.fillRect(0, 0, 4, 1);
+		Painter.setGraphics(graphics);
+		HudRenderer.drawEntity(object);
+		int[] pixel = new int[1];
+		target.getRGB(pixel, 0, 1, 0, 0, 1, 1);
+		return pixel[0] & 0xFFFFFF;
+	}
+
+	@Test
+	public void aMirroredLevelObjectIsDrawnOnceTurnedItsWay() {
+		GameHost.boot();
+		synchronized (Display.class) {
+			// a sheet of four one-pixel frames: red, blue, green, white
+			Image sheet = Image.createImage(4, 1);
+			Graphics frames = sheet.getGraphics();
+			int[] colours = { 0xFF0000, 0x0000FF, 0x00FF00, 0xFFFFFF };
+			for (int i = 0; i < 4; ++i) {
+				frames.setColor(colours[i]);
+				frames.fillRect(i, 0, 1, 1);
+			}
+			RoadObject object = new RoadObject();
+			object.images = new Image2[2];
+			object.images[0] = new Image2();
+			object.images[0].image = sheet;
+			object.width = 4;
+			object.height = 1;
+			object.type = 1;
+			Object screen = GameHost.field(Painter.class, "graphics");
+			GameState.scale = 1.0F;
+			HudRenderer.originX = 0.0F;
+			HudRenderer.originY = 0.0F;
+			try {
+				Image target = Image.createImage(4, 1);
+				assertEquals(0xFFFFFF, leftPixelAfterDrawing(object, target));
+				// two frames of two pixels: the first, mirrored, starts with its blue
+				object.frameCount = 2;
+				object.speed = 2;
+				assertEquals(0x0000FF, leftPixelAfterDrawing(object, target));
+			} finally {
+				Painter.setGraphics((Graphics) screen);
+				HudRenderer.reset();
+			}
 		}
 	}
 

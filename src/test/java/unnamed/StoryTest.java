@@ -131,11 +131,11 @@ public class StoryTest {
 		out.writeInt(1);
 		out.writeByte(0);
 		out.writeInt(40);
-		out.writeInt(0);
+		out.writeInt(60);
 		out.writeInt(2);
 		out.writeInt(120);
 		out.writeInt(2);
-		out.writeInt(-1);
+		out.writeInt(3);
 		out.writeFloat(100.0F);
 		out.writeInt(0);
 		out.writeInt(50);
@@ -157,6 +157,12 @@ public class StoryTest {
 		assertEquals(2, lamp.variant);
 		assertNotNull(lamp.images[0]);
 		assertNull(lamp.images[1]);
+		// with a stop frame the animation starts at its stop time: 60 + 40 ms of 50 ms frames
+		synchronized (Display.class) {
+			GameState.frameDelta = 40;
+			lamp.update();
+		}
+		assertEquals(2, lamp.frameIndex);
 		// a bad id is reported and skipped
 		bytes.reset();
 		out.writeInt(1);
