@@ -26,7 +26,7 @@ public final class AbortGameMenu extends TiledBackground
      * Ends the game. State is reset before the new StarGoalBar is built, and then the game is
      * flagged as over with Display.state 4.
      */
-    public final boolean back()
+    public final boolean accept()
     {
         GameState.reset();
         Screen.setCurrent(new StarGoalBar());

@@ -100,18 +100,18 @@ public final class AchievementScreen extends TiledBackground {
     }
 
     @Override
-    public final boolean back() {
+    public final boolean accept() {
         return false;
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean releaseFire() {
         final AchievementScreen achievementScreen = this;
         return false;
     }
 
     @Override
-    public final boolean selectById(final int n, final boolean b) {
-        return super.selectById(n, b);
+    public final boolean selectById(final int id, final boolean pressed) {
+        return super.selectById(id, pressed);
     }
 }

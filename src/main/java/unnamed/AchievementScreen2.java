@@ -100,15 +100,15 @@ public final class AchievementScreen2 extends OverlayScreen {
       }
    }
 
-   public final boolean back() {
+   public final boolean accept() {
       return false;
    }
 
    /**
-    * Only highlights the left arrow (100); the index is unchanged. moveDown does the same for the
+    * Only highlights the left arrow (100); the index is unchanged. moveRight does the same for the
     * right arrow (101).
     */
-   public final boolean moveUp() {
+   public final boolean moveLeft() {
       MenuItem widget;
       if((widget = this.findWidget(100)) != null) {
          widget.setSelected(true);
@@ -118,7 +118,7 @@ public final class AchievementScreen2 extends OverlayScreen {
       }
    }
 
-   public final boolean moveDown() {
+   public final boolean moveRight() {
       MenuItem widget;
       if((widget = this.findWidget(101)) != null) {
          widget.setSelected(true);
@@ -130,9 +130,9 @@ public final class AchievementScreen2 extends OverlayScreen {
 
    /**
     * Steps forward with wraparound, 9 back to 0. The count 10 must match the " / 10" counter and
-    * zoomIn's wrap to 9.
+    * previousPage's wrap to 9.
     */
-   public final boolean zoomOut() {
+   public final boolean nextPage() {
       ++achievementIndex;
       if(achievementIndex >= 10) {
          achievementIndex = 0;
@@ -142,7 +142,7 @@ public final class AchievementScreen2 extends OverlayScreen {
       return true;
    }
 
-   public final boolean zoomIn() {
+   public final boolean previousPage() {
       --achievementIndex;
       if(achievementIndex < 0) {
          achievementIndex = 9;
@@ -152,7 +152,7 @@ public final class AchievementScreen2 extends OverlayScreen {
       return true;
    }
 
-   public final boolean handleBack() {
+   public final boolean releaseFire() {
       return false;
    }
 
@@ -167,12 +167,12 @@ public final class AchievementScreen2 extends OverlayScreen {
          if(!pressed) {
             this.deselectAll();
             if(id == 100) {
-               this.zoomIn();
+               this.previousPage();
                return true;
             }
 
             if(id == 101) {
-               this.zoomOut();
+               this.nextPage();
                return true;
             }
          }

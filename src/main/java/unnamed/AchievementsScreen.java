@@ -106,14 +106,14 @@ public final class AchievementsScreen extends TiledBackground {
         return false;
     }
 
-    public final boolean back() {
+    public final boolean accept() {
         return false;
     }
 
     /**
      * These only highlight an arrow. The index changes only when the arrow is activated.
      */
-    public final boolean moveUp() {
+    public final boolean moveLeft() {
         final MenuItem item;
         if ((item = this.findWidget(200)) != null) {
             item.setSelected(true);
@@ -122,7 +122,7 @@ public final class AchievementsScreen extends TiledBackground {
         return false;
     }
 
-    public final boolean moveDown() {
+    public final boolean moveRight() {
         final MenuItem item;
         if ((item = this.findWidget(201)) != null) {
             item.setSelected(true);
@@ -134,7 +134,7 @@ public final class AchievementsScreen extends TiledBackground {
     /**
      * Next item, wrapping from 4 back to 0.
      */
-    public final boolean zoomOut() {
+    public final boolean nextPage() {
         ++this.selectedIndex2;
         if (this.selectedIndex2 >= 5) {
             this.selectedIndex2 = 0;
@@ -146,7 +146,7 @@ public final class AchievementsScreen extends TiledBackground {
     /**
      * Previous item, wrapping from 0 to 4.
      */
-    public final boolean zoomIn() {
+    public final boolean previousPage() {
         if (--this.selectedIndex2 < 0) {
             this.selectedIndex2 = 4;
         }
@@ -155,24 +155,24 @@ public final class AchievementsScreen extends TiledBackground {
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean releaseFire() {
         return false;
     }
 
-    public final boolean selectById(final int id, final boolean flag) {
-        if (super.selectById(id, flag)) {
+    public final boolean selectById(final int id, final boolean pressed) {
+        if (super.selectById(id, pressed)) {
             return true;
         }
-        // With flag set, arrow ids are not handled here. Otherwise all widgets are deselected
+        // With pressed set, arrow ids are not handled here. Otherwise all widgets are deselected
         // before the step.
-        if (!flag) {
+        if (!pressed) {
             this.deselectAll();
             if (id == 200) {
-                this.zoomIn();
+                this.previousPage();
                 return true;
             }
             if (id == 201) {
-                this.zoomOut();
+                this.nextPage();
                 return true;
             }
         }

@@ -28,6 +28,6 @@ public class BaseMenuScreen extends SoftkeyScreen {
     public final void drawForeground() {
     }
 
-    public void onTick(int time) {
+    public void runItem(int item) {
     }
 }

@@ -58,7 +58,7 @@ public final class ConfirmDialog extends OverlayScreen {
     return true;
   }
 
-  public final boolean back() {
+  public final boolean accept() {
     // Selection 0 leaves to the main menu. Selection 1 of the reset question resets achievements
     // and progress, stores them and leaves; on the trial question the key is only consumed.
     if(this.selection == 0) cancel();
@@ -71,11 +71,11 @@ public final class ConfirmDialog extends OverlayScreen {
     return true;
   }
 
-  public final boolean handleBack() {
-    return back();
+  public final boolean releaseFire() {
+    return accept();
   }
 
-  public final boolean pagePrev() {
+  public final boolean releaseDown() {
     // With two buttons, previous and next both just toggle 0 and 1.
     this.selection = 1 - this.selection;
     this.unfocusAll();
@@ -83,7 +83,7 @@ public final class ConfirmDialog extends OverlayScreen {
     return true;
   }
 
-  public final boolean pageNext() {
+  public final boolean releaseUp() {
     this.selection = 1 - this.selection;
     this.unfocusAll();
     findWidget(200 + this.selection).setFocused(true);
@@ -104,11 +104,11 @@ public final class ConfirmDialog extends OverlayScreen {
       }
       return true;
     } else {
-      // On release that the parent did not handle, ids 200 and 201 are routed to back.
+      // On release that the parent did not handle, ids 200 and 201 are routed to accept.
       if (!pressed) {
         this.deselectAll();
         if(id >= 200 && id <= 201) {
-          return back();
+          return accept();
         }
       }
       return false;

@@ -24,7 +24,7 @@ public final class EndGameScreen extends TiledBackground {
     }
 
     @Override
-    public final boolean back() {
+    public final boolean accept() {
         Screen screen = this;
         Display.refresh();
         screen.active = true;

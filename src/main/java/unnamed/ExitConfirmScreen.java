@@ -20,7 +20,7 @@ public final class ExitConfirmScreen extends TiledBackground
   /**
    * The OK action exits the application. cancel returns to MainMenuScreen.
    */
-  public final boolean back()
+  public final boolean accept()
   {
     Display.exit();
     return true;

@@ -18,10 +18,10 @@ public final class GameModeMenu extends BaseMenuScreen {
 
    public final void onReset() {
       super.onReset();
-      this.elapsed = 0;
+      this.selectedItem = 0;
    }
 
-   public final void onTick(int action) {
+   public final void runItem(int action) {
       if(action == 0) {
          // Each mode's intro popup is shown once; clearing the flag sends later choices straight
          // to world selection.
@@ -52,21 +52,21 @@ public final class GameModeMenu extends BaseMenuScreen {
 
    }
 
-   public final boolean selectById(int id, boolean local) {
-      if(local) {
-         return super.selectById(id, local);
+   public final boolean selectById(int id, boolean pressed) {
+      if(pressed) {
+         return super.selectById(id, pressed);
       } else if(id >= 1000) {
          // Commands from 1000 upwards select the menu entry with that offset
-         this.onTick(id - 1000);
+         this.runItem(id - 1000);
          return true;
       } else {
-         // Non-local ids below 1000 are left to the base handler.
-         return super.selectById(id, local);
+         // Non-pressed ids below 1000 are left to the base handler.
+         return super.selectById(id, pressed);
       }
    }
 
    public final boolean selectCurrent() {
-      this.onTick(this.elapsed);
+      this.runItem(this.selectedItem);
       return true;
    }
 

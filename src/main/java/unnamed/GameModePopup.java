@@ -31,7 +31,7 @@ public final class GameModePopup extends TiledBackground {
     return true;
   }
 
-  public final boolean back() {
+  public final boolean accept() {
     if (this.mode == 1) {
       // The next screen gets this popup's parent, so it returns to the same place.
       Screen.setNext(new WorldSelectScreen2());

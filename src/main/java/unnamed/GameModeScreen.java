@@ -91,11 +91,11 @@ public final class GameModeScreen extends TiledBackground {
         }
     }
 
-    public final boolean confirm() {
+    public final boolean moveDown() {
         return false;
     }
 
-    public final boolean moveUp() {
+    public final boolean moveLeft() {
         MenuItem menuItem;
         // Only highlights the left arrow and does not change the mode.
         if ((menuItem = findWidget(200)) != null) {
@@ -106,7 +106,7 @@ public final class GameModeScreen extends TiledBackground {
         }
     }
 
-    public final boolean moveDown() {
+    public final boolean moveRight() {
         MenuItem menuItem;
         if ((menuItem = findWidget(201)) != null) {
             menuItem.setSelected(true);
@@ -116,7 +116,7 @@ public final class GameModeScreen extends TiledBackground {
         }
     }
 
-    public final boolean zoomOut() {
+    public final boolean nextPage() {
         // Wraps within 0..1.
         ++modeIndex;
         if (modeIndex >= 2) {
@@ -129,7 +129,7 @@ public final class GameModeScreen extends TiledBackground {
     /**
      * Wraps within 0..1 in the other direction.
      */
-    public final boolean zoomIn() {
+    public final boolean previousPage() {
         --modeIndex;
         if (modeIndex < 0) {
             modeIndex = 1;
@@ -138,24 +138,24 @@ public final class GameModeScreen extends TiledBackground {
         return true;
     }
 
-    public final boolean handleBack() {
+    public final boolean releaseFire() {
         GameModeScreen gameModeScreen = this;
         return false;
     }
 
-    public final boolean selectById(int i, boolean z) {
-        // The base class handles the id first. Mode changes happen only when it declines and z is
+    public final boolean selectById(int id, boolean pressed) {
+        // The base class handles the id first. Mode changes happen only when it declines and pressed is
         // false.
-        if (super.selectById(i, z)) {
+        if (super.selectById(id, pressed)) {
             return true;
-        } else if (!z) {
+        } else if (!pressed) {
             deselectAll();
-            switch (i) {
+            switch (id) {
                 case 200:
-                    zoomIn();
+                    previousPage();
                     return true;
                 case 201:
-                    zoomOut();
+                    nextPage();
                     return true;
             }
         }

@@ -75,7 +75,7 @@ public final class GameOverScreen extends OverlayScreen {
 	/**
 	 * Retries: resets game state and restarts the level instead of leaving.
 	 */
-	public final boolean back() {
+	public final boolean accept() {
 		GameState.reset();
 		Screen.setCurrent(new StarGoalBar());
 		Display.restartLevel();
@@ -85,8 +85,8 @@ public final class GameOverScreen extends OverlayScreen {
 		return true;
 	}
 
-	public final boolean handleBack() {
-		return back();
+	public final boolean releaseFire() {
+		return accept();
 	}
 
 }

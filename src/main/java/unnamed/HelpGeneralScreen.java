@@ -36,7 +36,7 @@ public final class HelpGeneralScreen extends TiledBackground {
     }
 
     @Override
-    public final boolean back() {
+    public final boolean accept() {
         return false;
     }
 }

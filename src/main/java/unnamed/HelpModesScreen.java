@@ -55,7 +55,7 @@ public final class HelpModesScreen extends TiledBackground {
     }
 
     @Override
-    public final boolean back() {
+    public final boolean accept() {
         // OK opens InfoScreen as a child of this popup.
         Screen.setNext(new InfoScreen());
         Screen.getNext().setParent(this);

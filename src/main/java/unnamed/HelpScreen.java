@@ -14,7 +14,7 @@ public final class HelpScreen extends BaseMenuScreen {
 		this.layoutButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
 	}
 
-	public final void onTick(int action) {
+	public final void runItem(int action) {
 		if (action == 0) {
 			Screen.setNext(new HelpGeneralScreen());
 		} else if (action == 1) {
@@ -30,14 +30,14 @@ public final class HelpScreen extends BaseMenuScreen {
 
 	public final boolean selectById(int id, boolean pressed) {
 		if (!pressed && id >= 1000) {
-			this.onTick(id - 1000);
+			this.runItem(id - 1000);
 			return true;
 		}
 		return super.selectById(id, pressed);
 	}
 
 	public final boolean selectCurrent() {
-		this.onTick(this.elapsed);
+		this.runItem(this.selectedItem);
 		return true;
 	}
 

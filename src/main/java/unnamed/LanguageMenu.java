@@ -19,7 +19,7 @@ public final class LanguageMenu extends BaseMenuScreen
 
         String title = Display.texts.get(OptionsMenu.languageIndex, "ID_SELECT_LANGUAGE");
         // Starts with language index 0 applied.
-        this.onTick(0);
+        this.runItem(0);
     }
 
     public final void layoutScreen()
@@ -34,7 +34,7 @@ public final class LanguageMenu extends BaseMenuScreen
         this.height = this.headerHeight;
     }
 
-    public final void onTick(int languageIndex)
+    public final void runItem(int languageIndex)
     {
         // Index 0 keeps the currently loaded Display.texts, while other indices load their bundle from
         // /gameTexts.EEE.
@@ -53,15 +53,15 @@ public final class LanguageMenu extends BaseMenuScreen
         Painter.fillRect(0, 0, Display.width, Display.height);
     }
 
-    public final boolean selectById(int menuId, boolean alreadySelected)
+    public final boolean selectById(int id, boolean pressed)
     {
         // Ids from 1000 up are taken as language index id - 1000, so 1002 selects index 2.
-        if (menuId >= 1000)
+        if (id >= 1000)
         {
-            this.onTick(menuId - 1000);
+            this.runItem(id - 1000);
             return true;
         }
-        return super.selectById(menuId, alreadySelected);
+        return super.selectById(id, pressed);
     }
 
     public final boolean cancel()
@@ -69,9 +69,9 @@ public final class LanguageMenu extends BaseMenuScreen
         return false;
     }
 
-    public final boolean back()
+    public final boolean accept()
     {
-        this.onTick(this.elapsed);
+        this.runItem(this.selectedItem);
         return true;
     }
 }

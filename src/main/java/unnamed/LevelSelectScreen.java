@@ -200,7 +200,7 @@ public final class LevelSelectScreen extends OverlayScreen {
 	 * Confirm does nothing on a locked level. Each mode's help screen appears only once, because
 	 * its SaveData flag is cleared; later starts go straight to InfoScreen.
 	 */
-	public final boolean back() {
+	public final boolean accept() {
 		int id = GameState.world * 9 + index;
 		boolean unlocked = SaveData.levelStars[id] >= 0;
 		if(!unlocked) {
@@ -243,7 +243,7 @@ public final class LevelSelectScreen extends OverlayScreen {
 	/**
 	 * Up and down only highlight the arrow buttons; they don't change the level.
 	 */
-	public final boolean moveUp() {
+	public final boolean moveLeft() {
 		MenuItem w = findWidget(100);
 		if(w != null) {
 			w.setSelected(true);
@@ -253,7 +253,7 @@ public final class LevelSelectScreen extends OverlayScreen {
 		}
 	}
 	
-	public final boolean moveDown() {
+	public final boolean moveRight() {
 		MenuItem w = findWidget(101);
 		if(w != null) {
 			w.setSelected(true);
@@ -266,7 +266,7 @@ public final class LevelSelectScreen extends OverlayScreen {
 	/**
 	 * Cycles through the 9 levels, wrapping 8 back to 0.
 	 */
-	public final boolean zoomOut() {
+	public final boolean nextPage() {
 		index++;
 		if(index >= 9)
 			index = 0;
@@ -274,7 +274,7 @@ public final class LevelSelectScreen extends OverlayScreen {
 		return true;
 	}
 
-	public final boolean zoomIn() {
+	public final boolean previousPage() {
 		index--;
 		if(index < 0)
 			index = 8;
@@ -282,23 +282,23 @@ public final class LevelSelectScreen extends OverlayScreen {
 		return true;
 	}
 
-	public final boolean handleBack() {
-		return back();
+	public final boolean releaseFire() {
+		return accept();
 	}
 
 	/**
 	 * Arrow ids change the level only when flag is false. Other ids return false.
 	 */
-	public final boolean selectById(int id, boolean flag) {
-		if(super.selectById(id, flag)) {
+	public final boolean selectById(int id, boolean pressed) {
+		if(super.selectById(id, pressed)) {
 			return true;
 		}
-		if(!flag) {
+		if(!pressed) {
 			deselectAll();
 			if(id == 100)
-				return zoomIn();
+				return previousPage();
 			if(id == 101)
-				return zoomOut();
+				return nextPage();
 		}
 		return false;
 	}

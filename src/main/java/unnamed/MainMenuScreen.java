@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Main menu whose entry indices depend on the demo and upsell flags, so onTick matches stored
+ * Main menu whose entry indices depend on the demo and upsell flags, so runItem matches stored
  * indices instead of fixed numbers.
  */
 public final class MainMenuScreen extends BaseMenuScreen {
@@ -51,67 +51,67 @@ public final class MainMenuScreen extends BaseMenuScreen {
     @Override
     public void onReset() {
         super.onReset();
-        elapsed = 0;
+        selectedItem = 0;
     }
 
     @Override
-    public void onTick(int i) {
-        if (i == firstItem) {
+    public void runItem(int item) {
+        if (item == firstItem) {
             Screen.setNext(new GameModeMenu());
             Screen.getNext().setParent(this);
             active = true;
             return;
         }
-        if (i == secondItem) {
+        if (item == secondItem) {
             Screen.setNext(new AchievementScreen2());
             Screen.getNext().setParent(this);
             active = true;
             return;
         }
-        if (i == thirdItem) {
+        if (item == thirdItem) {
             Screen.setNext(new HelpScreen());
             Screen.getNext().setParent(this);
             active = true;
             return;
         }
-        if (i == fourthItem) {
+        if (item == fourthItem) {
             Screen.setNext(new OptionsMenu());
             Screen.getNext().setParent(this);
             active = true;
             return;
         }
-        if (i == fifthItem) {
+        if (item == fifthItem) {
             // Exit and trial replace this screen instead of pushing, so no parent link is set.
             Screen.setCurrent(new ExitConfirmScreen());
             return;
         }
-        if (i == trialItem) {
+        if (item == trialItem) {
             Screen.setCurrent(new ConfirmDialog());
             return;
         }
-        if (i == upsellItem) {
+        if (item == upsellItem) {
             // the upsell entry has no action here
         }
     }
 
     @Override
-    public boolean selectById(int i, boolean z) {
-        if (!z) {
+    public boolean selectById(int id, boolean pressed) {
+        if (!pressed) {
             // Ids of 1000 and above map to entry index id minus 1000. For example, 1002 runs entry
             // 2.
-            if (i >= 1000) {
-                onTick(i - 1000);
+            if (id >= 1000) {
+                runItem(id - 1000);
                 return true;
             }
-            return super.selectById(i, z);
+            return super.selectById(id, pressed);
         }
-        return super.selectById(i, z);
+        return super.selectById(id, pressed);
     }
 
     @Override
     public boolean selectCurrent() {
-        // Runs the entry indexed by elapsed, which onReset sets to 0.
-        onTick(elapsed);
+        // Runs the entry indexed by selectedItem, which onReset sets to 0.
+        runItem(selectedItem);
         return true;
     }
 }

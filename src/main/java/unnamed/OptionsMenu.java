@@ -132,7 +132,7 @@ public final class OptionsMenu extends BaseMenuScreen {
 	}
 
 	@Override
-	public void onTick(final int id) {
+	public void runItem(final int id) {
 		if (id == OptionsMenu.ACTION_NONE) {
 			// The state is read both before and after play(19). Music starts only when sound went
 			// from off to on, not on every press.
@@ -190,17 +190,17 @@ public final class OptionsMenu extends BaseMenuScreen {
 
 	@Override
 	public boolean selectCurrent() {
-		this.onTick(this.elapsed);
+		this.runItem(this.selectedItem);
 		return true;
 	}
 
 	@Override
-	public boolean selectById(final int code, final boolean passThrough) {
-		if (passThrough) {
-			return super.selectById(code, passThrough);
+	public boolean selectById(final int id, final boolean pressed) {
+		if (pressed) {
+			return super.selectById(id, pressed);
 		}
 		// item ids arrive offset by 1000
-		this.onTick(code - 1000);
+		this.runItem(id - 1000);
 		return true;
 	}
 }

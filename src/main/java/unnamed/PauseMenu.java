@@ -44,14 +44,14 @@ public final class PauseMenu extends BaseMenuScreen {
 
    public final void onReset() {
       super.onReset();
-      this.elapsed = 0;
+      this.selectedItem = 0;
    }
 
    /**
     * Action numbers follow the item order: resume, restart, help, options, quit. Anything else
     * does nothing.
     */
-   public final void onTick(int action) {
+   public final void runItem(int action) {
       switch(action) {
       case 0:
          // Resuming needs a parent, so a StarGoalBar is supplied if none is set before the screen
@@ -87,20 +87,20 @@ public final class PauseMenu extends BaseMenuScreen {
       }
    }
 
-   public final boolean selectById(int id, boolean local) {
-      if(local) {
-         return super.selectById(id, local);
+   public final boolean selectById(int id, boolean pressed) {
+      if(pressed) {
+         return super.selectById(id, pressed);
       } else {
-         // Every non-local id is shifted by 1000 with no range check, e.g. 1002 opens help. Ids
+         // Every non-pressed id is shifted by 1000 with no range check, e.g. 1002 opens help. Ids
          // outside 1000..1004 reach the empty default.
-         this.onTick(id - 1000);
+         this.runItem(id - 1000);
          return true;
       }
    }
 
    public final boolean selectCurrent() {
-      // elapsed is used as the highlighted entry index, and onReset puts it back to 0.
-      this.onTick(this.elapsed);
+      // selectedItem is used as the highlighted entry index, and onReset puts it back to 0.
+      this.runItem(this.selectedItem);
       return true;
    }
 }

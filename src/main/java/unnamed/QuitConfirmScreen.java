@@ -14,7 +14,7 @@ public final class QuitConfirmScreen extends TiledBackground {
      * running flags before resetting gameplay.
      */
     @Override
-    public final boolean back() {
+    public final boolean accept() {
         Screen.setCurrent((Screen) null);
         Display.state = 3;
         GameState.popupOpen = false;

@@ -187,7 +187,7 @@ public final class ResultScreen extends OverlayScreen
       this.titleText = Display.texts.get(OptionsMenu.languageIndex, "TID_RESULT_WIN");
     }
 
-    // There are 45 levels, indexed 0 to 44. Winning the last one sets hasNextLevel, which back()
+    // There are 45 levels, indexed 0 to 44. Winning the last one sets hasNextLevel, which accept()
     // turns into EndGameScreen. Losing it disables continue.
     if (GameState.level + 1 >= 45)
     {
@@ -334,7 +334,7 @@ public final class ResultScreen extends OverlayScreen
     return true;
   }
 
-  public final boolean back()
+  public final boolean accept()
   {
     // Left button behavior: retry the same level, advance to the next one, or show the end screen
     // after the last level.
@@ -372,8 +372,8 @@ public final class ResultScreen extends OverlayScreen
     return true;
   }
 
-  public final boolean handleBack()
+  public final boolean releaseFire()
   {
-    return back();
+    return accept();
   }
 }

@@ -221,7 +221,7 @@ public abstract class Screen {
 		this.deselectAll();
 	}
 
-	public final boolean pressLeft() {
+	public final boolean pressLeftSoft() {
 		MenuItem widget = this.findWidget(LEFT_BUTTON_ID);
 		this.deselectAll();
 		if(widget != null) {
@@ -233,7 +233,7 @@ public abstract class Screen {
 		}
 	}
 
-	public final boolean pressRight() {
+	public final boolean pressRightSoft() {
 		MenuItem widget = this.findWidget(RIGHT_BUTTON_ID);
 		this.deselectAll();
 		if(widget != null) {
@@ -245,8 +245,16 @@ public abstract class Screen {
 		}
 	}
 
+	public boolean pressFire() {
+		return this.pressLeftSoft();
+	}
+
 	public boolean moveLeft() {
-		return this.pressLeft();
+		return false;
+	}
+
+	public boolean moveRight() {
+		return false;
 	}
 
 	public boolean moveUp() {
@@ -257,15 +265,7 @@ public abstract class Screen {
 		return false;
 	}
 
-	public boolean moveRight() {
-		return false;
-	}
-
-	public boolean confirm() {
-		return false;
-	}
-
-	public boolean back() {
+	public boolean accept() {
 		return false;
 	}
 
@@ -289,64 +289,64 @@ public abstract class Screen {
 		}
 	}
 
-	public boolean pageNext() {
+	public boolean releaseUp() {
 		return false;
 	}
 
-	public boolean pagePrev() {
+	public boolean releaseDown() {
 		return false;
 	}
 
-	public boolean zoomIn() {
+	public boolean previousPage() {
 		return false;
 	}
 
-	public boolean zoomOut() {
+	public boolean nextPage() {
 		return false;
 	}
 
-	public boolean handleBack() {
-		return this.back();
+	public boolean releaseFire() {
+		return this.accept();
 	}
 
 	/**
-	 * With key.enabled false, selection is cleared and keys map to back, cancel and paging
+	 * With key.enabled false, selection is cleared and keys map to accept, cancel and paging
 	 * actions. With it true, the soft keys highlight their buttons and the other keys navigate.
 	 */
 	public boolean handleKey(ValueFlag key) {
 		if(!key.enabled) {
 			this.deselectAll();
 			if(key.value == Display.leftSoftKey) {
-				return this.back();
+				return this.accept();
 			} else if(key.value == Display.rightSoftKey) {
 				return this.cancel();
 			} else if(key.value == 53) {
-				return this.handleBack();
+				return this.releaseFire();
 			} else if(key.value == 50) {
-				return this.pageNext();
+				return this.releaseUp();
 			} else if(key.value == 56) {
-				return this.pagePrev();
+				return this.releaseDown();
 			} else if(key.value == 52) {
-				return this.zoomIn();
+				return this.previousPage();
 			} else if(key.value == 54) {
-				return this.zoomOut();
+				return this.nextPage();
 			} else {
 				return false;
 			}
 		} else if(key.value == Display.leftSoftKey) {
-			return this.pressLeft();
+			return this.pressLeftSoft();
 		} else if(key.value == Display.rightSoftKey) {
-			return this.pressRight();
+			return this.pressRightSoft();
 		} else if(key.value == 53) {
-			return this.moveLeft();
+			return this.pressFire();
 		} else if(key.value == 52) {
-			return this.moveUp();
+			return this.moveLeft();
 		} else if(key.value == 54) {
-			return this.moveDown();
-		} else if(key.value == 56) {
-			return this.confirm();
-		} else if(key.value == 50) {
 			return this.moveRight();
+		} else if(key.value == 56) {
+			return this.moveDown();
+		} else if(key.value == 50) {
+			return this.moveUp();
 		} else {
 			return false;
 		}
@@ -363,7 +363,7 @@ public abstract class Screen {
 				this.deselectAll();
 				int id;
 				if((id = widget.getId()) == LEFT_BUTTON_ID) {
-					return this.back();
+					return this.accept();
 				}
 
 				if(id == RIGHT_BUTTON_ID) {

@@ -74,7 +74,7 @@ public class ScrollMenu extends Screen
             this.addScrollButtons();
         }
         
-        // parent is set last; cancel and back consume input only when it is non-null.
+        // parent is set last; cancel and accept consume input only when it is non-null.
         this.parent = parent;
     }
 
@@ -278,7 +278,7 @@ public class ScrollMenu extends Screen
     }
 
     /**
-     * Consumed only when the right button exists and a parent is set; back does the same with the
+     * Consumed only when the right button exists and a parent is set; accept does the same with the
      * left button.
      */
     public boolean cancel()
@@ -294,7 +294,7 @@ public class ScrollMenu extends Screen
         return false;
     }
 
-    public boolean back()
+    public boolean accept()
     {
         MenuItem hasLeftButton = this.findWidget(Screen.LEFT_BUTTON_ID);
         
@@ -307,14 +307,14 @@ public class ScrollMenu extends Screen
         return false;
     }
 
-    public boolean handleBack()
+    public boolean releaseFire()
     {
-        return this.back();
+        return this.accept();
     }
 
-    public boolean confirm()
+    public boolean moveDown()
     {
-        // Selecting the down arrow lets addElapsed scroll down while it stays selected; moveRight
+        // Selecting the down arrow lets addElapsed scroll down while it stays selected; moveUp
         // does the same with the up arrow.
         if (this.scrollable)
         {
@@ -334,7 +334,7 @@ public class ScrollMenu extends Screen
     /**
      * Reports the input as handled when scrollable, but does not move the text.
      */
-    public final boolean pagePrev()
+    public final boolean releaseDown()
     {
         if (this.scrollable)
         {
@@ -342,7 +342,7 @@ public class ScrollMenu extends Screen
         return this.scrollable;
     }
 
-    public final boolean moveRight()
+    public final boolean moveUp()
     {
         if (this.scrollable)
         {
@@ -359,7 +359,7 @@ public class ScrollMenu extends Screen
         return false;
     }
 
-    public final boolean pageNext()
+    public final boolean releaseUp()
     {
         if (this.scrollable)
         {

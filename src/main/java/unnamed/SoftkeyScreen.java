@@ -2,11 +2,11 @@ package unnamed;
 
 /**
  * A list of entries stacked as buttons in the screen's area. Entry i is the widget with id 1000 +
- * i, and elapsed is the highlighted entry. UP and DOWN move the highlight, OK and FIRE run it.
+ * i, and selectedItem is the highlighted entry. UP and DOWN move the highlight, OK and FIRE run it.
  */
 public abstract class SoftkeyScreen extends Screen {
 
-	protected int elapsed = 0;
+	protected int selectedItem = 0;
 	private int itemCount = 0;
 
 	public final void addItem(String s) {
@@ -38,7 +38,7 @@ public abstract class SoftkeyScreen extends Screen {
 	}
 
 	/**
-	 * Stacks the entries in the middle of the area and highlights the one at elapsed.
+	 * Stacks the entries in the middle of the area and highlights the one at selectedItem.
 	 */
 	public void drawBody() {
 		int step = MenuImages.button.getHeight() + 4;
@@ -46,25 +46,25 @@ public abstract class SoftkeyScreen extends Screen {
 		for (int i = 0; i < this.itemCount; ++i) {
 			MenuItem entry = this.findWidget(1000 + i);
 			entry.setY(top + i * step);
-			entry.setFocused(i == this.elapsed);
+			entry.setFocused(i == this.selectedItem);
 		}
 	}
 
-	public boolean moveRight() {
-		if (--this.elapsed < 0) {
-			this.elapsed = this.itemCount - 1;
-		}
-		return true;
-	}
-
-	public boolean confirm() {
-		if (++this.elapsed >= this.itemCount) {
-			this.elapsed = 0;
+	public boolean moveUp() {
+		if (--this.selectedItem < 0) {
+			this.selectedItem = this.itemCount - 1;
 		}
 		return true;
 	}
 
-	public boolean back() {
+	public boolean moveDown() {
+		if (++this.selectedItem >= this.itemCount) {
+			this.selectedItem = 0;
+		}
+		return true;
+	}
+
+	public boolean accept() {
 		return this.selectCurrent();
 	}
 
@@ -73,7 +73,7 @@ public abstract class SoftkeyScreen extends Screen {
 	 */
 	public boolean selectById(int id, boolean pressed) {
 		if (pressed && id >= 1000) {
-			this.elapsed = id - 1000;
+			this.selectedItem = id - 1000;
 		}
 		return super.selectById(id, pressed);
 	}

@@ -208,27 +208,12 @@ public final class StarGoalBar extends Screen
     /**
      * The inputs below are left unconsumed by returning false.
      */
-    public final boolean handleBack()
+    public final boolean releaseFire()
     {
         return false;
     }
 
-    public final boolean moveUp()
-    {
-        return false;
-    }
-
-    public final boolean moveDown()
-    {
-        return false;
-    }
-
-    public final boolean zoomIn()
-    {
-        return false;
-    }
-
-    public final boolean zoomOut()
+    public final boolean moveLeft()
     {
         return false;
     }
@@ -238,32 +223,47 @@ public final class StarGoalBar extends Screen
         return false;
     }
 
-    public final boolean pageNext()
+    public final boolean previousPage()
     {
         return false;
     }
 
-    public final boolean confirm()
+    public final boolean nextPage()
     {
         return false;
     }
 
-    public final boolean pagePrev()
+    public final boolean moveUp()
+    {
+        return false;
+    }
+
+    public final boolean releaseUp()
+    {
+        return false;
+    }
+
+    public final boolean moveDown()
+    {
+        return false;
+    }
+
+    public final boolean releaseDown()
     {
         return false;
     }
     
     public final boolean handleKey(ValueFlag keyInfo)
     {
-        // With enabled false, the soft keys map to back and cancel after the selection is cleared.
-        // With enabled true, they go to pressLeft and pressRight. Other keys are never consumed.
+        // With enabled false, the soft keys map to accept and cancel after the selection is cleared.
+        // With enabled true, they go to pressLeftSoft and pressRightSoft. Other keys are never consumed.
         if (!keyInfo.enabled)
         {
             this.deselectAll();
             
             if (keyInfo.value == Display.leftSoftKey)
             {
-                return this.back();
+                return this.accept();
             }
             if (keyInfo.value == Display.rightSoftKey)
             {
@@ -276,11 +276,11 @@ public final class StarGoalBar extends Screen
         
         if (keyInfo.value == Display.leftSoftKey)
         {
-            return this.pressLeft();
+            return this.pressLeftSoft();
         }
         if (keyInfo.value == Display.rightSoftKey)
         {
-            return this.pressRight();
+            return this.pressRightSoft();
         }
         
         int val = keyInfo.value;
@@ -288,17 +288,17 @@ public final class StarGoalBar extends Screen
     }
 
     /**
-     * Always returns false. When the base class does not take the id and appendSelection is false,
+     * Always returns false. When the base class does not take the id and pressed is false,
      * the current selection is cleared.
      */
-    public final boolean selectById(int widgetId, boolean appendSelection)
+    public final boolean selectById(int id, boolean pressed)
     {
-        if (super.selectById(widgetId, appendSelection))
+        if (super.selectById(id, pressed))
         {
             return false;
         }
         
-        if (!appendSelection)
+        if (!pressed)
         {
             this.deselectAll();
         }

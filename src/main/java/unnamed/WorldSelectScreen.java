@@ -146,7 +146,7 @@ public final class WorldSelectScreen extends OverlayScreen
   /**
    * Starts survival on the chosen world through the loading screen, whose parent is this screen.
    */
-  public final boolean back() {
+  public final boolean accept() {
     GameState.world = this.worldIndex;
     GameState.level = 44;
     GameState.gameMode = 2;
@@ -161,7 +161,7 @@ public final class WorldSelectScreen extends OverlayScreen
   /**
    * Up and down move focus to the left arrow (id 100) and the right arrow (id 101).
    */
-  public final boolean moveUp() {
+  public final boolean moveLeft() {
     MenuItem button;
     if ((button = findWidget(100)) != null) {
       button.setSelected(true);
@@ -170,7 +170,7 @@ public final class WorldSelectScreen extends OverlayScreen
     return false;
   }
 
-  public final boolean moveDown() {
+  public final boolean moveRight() {
     MenuItem button;
     if ((button = findWidget(101)) != null) {
       button.setSelected(true);
@@ -183,7 +183,7 @@ public final class WorldSelectScreen extends OverlayScreen
    * Next world, wrapping from 4 to 0. updateTitle must run afterwards to refresh the text and the
    * buttons.
    */
-  public final boolean zoomOut() {
+  public final boolean nextPage() {
     this.worldIndex++;
     if (this.worldIndex >= 5) {
       this.worldIndex = 0;
@@ -195,7 +195,7 @@ public final class WorldSelectScreen extends OverlayScreen
   /**
    * Previous world, wrapping from 0 to 4.
    */
-  public final boolean zoomIn() {
+  public final boolean previousPage() {
     this.worldIndex--;
     if (this.worldIndex < 0) {
       this.worldIndex = 4;
@@ -204,8 +204,8 @@ public final class WorldSelectScreen extends OverlayScreen
     return true;
   }
 
-  public final boolean handleBack() {
-    return back();
+  public final boolean releaseFire() {
+    return accept();
   }
 
   public final boolean selectById(int id, boolean pressed) {
@@ -216,10 +216,10 @@ public final class WorldSelectScreen extends OverlayScreen
     if (!pressed) {
       deselectAll();
       if (id == 100) {
-        zoomIn();
+        previousPage();
         return true;
       } else if (id == 101) {
-        zoomOut();
+        nextPage();
         return true;
       }
     }

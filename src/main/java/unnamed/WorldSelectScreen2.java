@@ -64,7 +64,7 @@ public final class WorldSelectScreen2 extends OverlayScreen {
         final int n3 = n2 + this.worldImages[0].getHeight() / 2 - MenuImages.arrowLeft.getHeight() / 2;
         final int n4 = Display.width / 2 - this.worldImages[0].getWidth() / 2 - MenuImages.arrowLeft.getWidth();
         final int n5 = Display.width / 2 + this.worldImages[0].getWidth() / 2;
-        // Ids 101 (right) and 100 (left) are handled in selectById and moveUp/moveDown.
+        // Ids 101 (right) and 100 (left) are handled in selectById and moveLeft/moveRight.
         final MenuButton menuButton = new MenuButton(n5, n3, MenuImages.arrowRight, MenuImages.arrowRightSelected, 101);
         menuButton.setOwner(this);
         menuButton.setAmplitude(1.0f);
@@ -120,7 +120,7 @@ public final class WorldSelectScreen2 extends OverlayScreen {
         this.cashLabel = Display.font.remapString(new StringBuffer(" ").append(SaveData.cash).toString());
         Painter.drawImage(this.worldImages[this.worldIndex], n, n2, 20);
         boolean unlocked;
-        // The lock overlay and back() both go by SaveData.isWorldUnlocked.
+        // The lock overlay and accept() both go by SaveData.isWorldUnlocked.
         if (!(unlocked = SaveData.isWorldUnlocked(this.worldIndex))) {
             Painter.drawImage(this.lockedImage, n, n2, 20);
         }
@@ -144,7 +144,7 @@ public final class WorldSelectScreen2 extends OverlayScreen {
     }
 
     @Override
-    public final boolean back() {
+    public final boolean accept() {
         boolean c;
         // On a locked world the key is consumed and nothing else happens.
         if (!(c = SaveData.isWorldUnlocked(this.worldIndex))) {
@@ -162,7 +162,7 @@ public final class WorldSelectScreen2 extends OverlayScreen {
      * Up and down only highlight an arrow; they do not change the world.
      */
     @Override
-    public final boolean moveUp() {
+    public final boolean moveLeft() {
         final MenuItem widget;
         if ((widget = this.findWidget(100)) != null) {
             widget.setSelected(true);
@@ -172,7 +172,7 @@ public final class WorldSelectScreen2 extends OverlayScreen {
     }
 
     @Override
-    public final boolean moveDown() {
+    public final boolean moveRight() {
         final MenuItem widget;
         if ((widget = this.findWidget(101)) != null) {
             widget.setSelected(true);
@@ -182,7 +182,7 @@ public final class WorldSelectScreen2 extends OverlayScreen {
     }
 
     @Override
-    public final boolean zoomOut() {
+    public final boolean nextPage() {
         // Next world, wrapping from 4 to 0.
         final int n = this.worldIndex + 1;
         this.worldIndex = n;
@@ -194,7 +194,7 @@ public final class WorldSelectScreen2 extends OverlayScreen {
     }
 
     @Override
-    public final boolean zoomIn() {
+    public final boolean previousPage() {
         // Previous world, wrapping from 0 to 4.
         final int n = this.worldIndex - 1;
         this.worldIndex = n;
@@ -206,24 +206,24 @@ public final class WorldSelectScreen2 extends OverlayScreen {
     }
 
     @Override
-    public final boolean handleBack() {
-        return this.back();
+    public final boolean releaseFire() {
+        return this.accept();
     }
 
     @Override
-    public final boolean selectById(final int n, final boolean b) {
-        if (super.selectById(n, b)) {
+    public final boolean selectById(final int id, final boolean pressed) {
+        if (super.selectById(id, pressed)) {
             return true;
         }
-        // Arrows act only when b is false, after every widget is deselected.
-        if (!b) {
+        // Arrows act only when pressed is false, after every widget is deselected.
+        if (!pressed) {
             this.deselectAll();
-            if (n == 100) {
-                this.zoomIn();
+            if (id == 100) {
+                this.previousPage();
                 return true;
             }
-            if (n == 101) {
-                this.zoomOut();
+            if (id == 101) {
+                this.nextPage();
                 return true;
             }
         }

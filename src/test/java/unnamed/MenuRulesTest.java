@@ -15,9 +15,9 @@ public class MenuRulesTest {
 		GameHost.mainMenu();
 		MainMenuScreen menu = (MainMenuScreen) Screen.getCurrent();
 		GameHost.key(50);
-		assertEquals(4, menu.elapsed);
+		assertEquals(4, menu.selectedItem);
 		GameHost.key(56);
-		assertEquals(0, menu.elapsed);
+		assertEquals(0, menu.selectedItem);
 		GameHost.key(56);
 		GameHost.key(56);
 		synchronized (Display.class) {
@@ -29,7 +29,7 @@ public class MenuRulesTest {
 		// the right soft key closes the help menu: with no next screen, its parent comes back
 		GameHost.key(Display.rightSoftKey);
 		assertSame(menu, GameHost.waitForScreen(MainMenuScreen.class));
-		assertEquals(0, menu.elapsed);
+		assertEquals(0, menu.selectedItem);
 	}
 
 	@Test
@@ -44,7 +44,7 @@ public class MenuRulesTest {
 		int y = (options.x + options.right) / 2;
 		EventQueue.enqueueEvent(x, y, 1);
 		GameHost.frames(3);
-		assertEquals(3, menu.elapsed);
+		assertEquals(3, menu.selectedItem);
 		EventQueue.enqueueEvent(x, y, 0);
 		OptionsMenu optionsMenu = GameHost.waitForScreen(OptionsMenu.class);
 		assertSame(menu, optionsMenu.getParent());
@@ -68,7 +68,7 @@ public class MenuRulesTest {
 				text.append('\377').append(Display.texts.get(0, "TID_SURE_EXIT"));
 			}
 			exit.setText(text.toString());
-			assertTrue(exit.confirm());
+			assertTrue(exit.moveDown());
 			exit.addElapsed(1.0F);
 			Field offset = ScrollMenu.class.getDeclaredField("scrollOffset2");
 			offset.setAccessible(true);
