@@ -12,27 +12,25 @@ public final class AnimatedTextItem extends MenuItem {
    }
 
    /**
-    * Arguments land crosswise: field x comes from y minus padding, and field y comes from x. setY
-    * and paint use the same crossing.
+    * Field y is the given y minus padding.
     */
-   public AnimatedTextItem(int x, int y, Image2 left, Image2 center, int id) {
+   public AnimatedTextItem(int x, int y, Image2 normalImage, Image2 selectedImage, int id) {
       this.id = id;
-      this.x = y - this.padding;
-      this.y = x;
-      if(left != null && center != null) {
-         Image2[] buttons = new Image2[2];
-         this.images = buttons;
-         buttons[0] = left;
-         buttons[1] = center;
-         // Box width is the first image's width plus padding on both sides, e.g. 100 + 2*3 gives
-         // right = x + 106.
-         right = this.x + this.images[0].getWidth() + 2 * this.padding;
-         bottom = this.y + this.images[0].getHeight();
+      this.y = y - this.padding;
+      this.x = x;
+      if(normalImage != null && selectedImage != null) {
+         this.images = new Image2[2];
+         this.images[0] = normalImage;
+         this.images[1] = selectedImage;
+         // The box's vertical extent is the first image's width plus padding on both sides, e.g.
+         // 100 + 2*3 gives bottom = y + 106.
+         bottom = this.y + this.images[0].getWidth() + 2 * this.padding;
+         right = this.x + this.images[0].getHeight();
       } else {
          this.images = null;
          // Without both images, a 10x10 box plus padding is used.
-         right = this.x + 10 + 2 * this.padding;
-         bottom = this.y + 10;
+         bottom = this.y + 10 + 2 * this.padding;
+         right = this.x + 10;
       }
 
       this.id = id;
@@ -42,27 +40,27 @@ public final class AnimatedTextItem extends MenuItem {
    }
 
    public final void setY(int y) {
-      // Keeps the box width (right - x) while moving it.
-      int width = right - x;
-      x = y - this.padding;
-      right = x + width;
+      // Keeps the box height (bottom - y) while moving it.
+      int height = bottom - this.y;
+      this.y = y - this.padding;
+      bottom = this.y + height;
    }
 
    public final void paint() {
       if(this.visible) {
          // Offset oscillating over time
-         int swing = (int)(this.amplitude * (float)this.padding * Math.sin((double)(5.0F * owner.getElapsed())));
-         // With amplitude 1 and padding 3, the drawn x moves between this.x and this.x + 6. The
+         int swing = (int)(this.amplitude * this.padding * Math.sin(5.0F * owner.getElapsed()));
+         // With amplitude 1 and padding 3, the drawn y moves between this.y and this.y + 6. The
          // cast truncates toward zero.
-         int x = this.x + this.padding + swing;
+         int y = this.y + this.padding + swing;
          if(!this.selected && this.images != null && this.images[0] != null) {
-            Painter.drawImage(this.images[0], this.y, x, 20);
+            Painter.drawImage(this.images[0], this.x, y, 20);
          } else if(this.selected && this.images != null && this.images[1] != null) {
-            Painter.drawImage(this.images[1], this.y, x, 20);
+            Painter.drawImage(this.images[1], this.x, y, 20);
          }
 
          if(this.label != null && this.label.length() > 0) {
-            TextUtil.drawString(this.label, (this.y + this.bottom) / 2, (x + this.right) / 2, 3, this.labelColor);
+            TextUtil.drawString(this.label, (this.x + this.right) / 2, (y + this.bottom) / 2, 3, this.labelColor);
          }
       }
 

@@ -42,22 +42,18 @@ public final class ImageTextButton extends MenuItem
       // highlighted. A missing image draws nothing.
       if (!this.enabled) {
         if (this.images[2] != null) {
-          Painter.drawImage(this.images[2], this.y, this.x, 20);
+          Painter.drawImage(this.images[2], this.x, this.y, 20);
         }
       } else if (!this.selected && this.images[0] != null) {
-        Painter.drawImage(this.images[0], this.y, this.x, 20);
+        Painter.drawImage(this.images[0], this.x, this.y, 20);
       } else if (this.selected && this.images[1] != null) {
-        Painter.drawImage(this.images[1], this.y, this.x, 20);
+        Painter.drawImage(this.images[1], this.x, this.y, 20);
       }
       if (this.label != null && this.label.length() > 0) {
         if (!this.hidden) {
-          int left = this.x;
-          int rightEdge = this.right;
-          TextUtil.drawString(this.label, (this.y + this.bottom) / 2, (this.x + this.right) / 2, 3, this.labelColor);
+          TextUtil.drawString(this.label, (this.x + this.right) / 2, (this.y + this.bottom) / 2, 3, this.labelColor);
         } else if (Display.now() % 700L < 350L) {
-          int left = this.x;
-          int rightEdge = this.right;
-          TextUtil.drawString(this.label, (this.y + this.bottom) / 2, (this.x + this.right) / 2, 3, this.labelColor);
+          TextUtil.drawString(this.label, (this.x + this.right) / 2, (this.y + this.bottom) / 2, 3, this.labelColor);
         }
       }
     }

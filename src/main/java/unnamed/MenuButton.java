@@ -12,24 +12,22 @@ public final class MenuButton extends MenuItem {
     }
 
     /**
-     * In this class x and right hold the vertical extent, while y and bottom hold the horizontal
-     * extent. setY and paint read them the same way. Without both sprites, a 10-pixel placeholder
-     * box is used.
+     * Without both sprites, a 10-pixel placeholder box is used.
      */
-    public MenuButton(int xCenter, int yBottom, Image2 sprite, Image2 spriteSelected, int id) {
+    public MenuButton(int x, int y, Image2 sprite, Image2 spriteSelected, int id) {
         this.id = id;
-        x = yBottom;
-        y = xCenter - padding;
+        this.y = y;
+        this.x = x - padding;
         if (sprite != null && spriteSelected != null) {
             images = new Image2[2];
             images[0] = sprite;
             images[1] = spriteSelected;
-            right = this.x + images[0].getHeight();
-            bottom = this.y + images[0].getWidth() + 2 * this.padding;
+            bottom = this.y + images[0].getHeight();
+            right = this.x + images[0].getWidth() + 2 * this.padding;
         } else {
             this.images = null;
-            right = this.x + 10;
-            bottom = this.y + 10 + 2 * this.padding;
+            bottom = this.y + 10;
+            right = this.x + 10 + 2 * this.padding;
         }
         this.id = id;
         selected = false;
@@ -38,9 +36,9 @@ public final class MenuButton extends MenuItem {
     }
 
     public final void setY(int yTop) {
-        int height = right - x;
-        x = yTop;
-        right = x + height;
+        int height = bottom - y;
+        y = yTop;
+        bottom = y + height;
     }
 
     public final void paint() {
@@ -48,15 +46,15 @@ public final class MenuButton extends MenuItem {
             // Bobs horizontally by up to padding, which is ±5 pixels. A negative amplitude inverts
             // the phase, so the two arrows on GameModeScreen move in opposite directions.
             int bob = (int) (this.amplitude * padding * Math.sin(5.0f * owner.getElapsed()));
-            int imgY = y + padding + bob;
+            int imgX = x + padding + bob;
             if (images != null && !selected && images[0] != null) {
-                Painter.drawImage(images[0], imgY, x, 20);
+                Painter.drawImage(images[0], imgX, y, 20);
             } else if (images != null && selected && images[1] != null) {
-                Painter.drawImage(images[1], imgY, x, 20);
+                Painter.drawImage(images[1], imgX, y, 20);
             }
             if (label != null && label.length() > 0) {
                 // Anchor 3 is HCENTER|VCENTER, which centres the label on the button.
-                TextUtil.drawString(label, (imgY + bottom) / 2, (x + right) / 2, 3, labelColor);
+                TextUtil.drawString(label, (imgX + right) / 2, (y + bottom) / 2, 3, labelColor);
             }
         }
     }

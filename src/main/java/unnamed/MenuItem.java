@@ -15,10 +15,10 @@ public class MenuItem {
 	protected String label;
 	protected int labelColor;
 
-	protected int x;
 	protected int y;
-	protected int right;
+	protected int x;
 	protected int bottom;
+	protected int right;
 	protected int id;
 	protected boolean enabled;
 	protected boolean visible;
@@ -42,32 +42,32 @@ public class MenuItem {
 	}
 	
 	/**
-	 * i is stored in y and j in x. right and bottom come from the normal image's height and width.
+	 * bottom and right come from the normal image's height and width.
 	 * Without all three images the extent defaults to 10 by 10.
 	 */
-	public MenuItem(int i, int j, Image2 normalImage, Image2 selectedImage, Image2 disabledImage, int k) {
+	public MenuItem(int x, int y, Image2 normalImage, Image2 selectedImage, Image2 disabledImage, int id) {
 		hidden = false;
 		label = null;
 		labelColor = 0;
 		owner = null;
 		images = null;
 		image = null;
-		id = k;
-		x = j;
-		y = i;
+		this.id = id;
+		this.y = y;
+		this.x = x;
 		if(normalImage != null && selectedImage != null && disabledImage != null) {
 			images = new Image2[3];
 			images[0] = normalImage;
 			images[1] = selectedImage;
 			images[2] = disabledImage;
-			right = x + images[0].getHeight();
-			bottom = y + images[0].getWidth();
+			bottom = y + images[0].getHeight();
+			right = x + images[0].getWidth();
 		} else {
 			images = null;
-			right = x + 10;
 			bottom = y + 10;
+			right = x + 10;
 		}
-		id = k;
+		this.id = id;
 		selected = false;
 		visible = true;
 		enabled = true;
@@ -78,10 +78,10 @@ public class MenuItem {
 	}
 	
 	// moves the item, keeping its extent
-	public void setY(int i) {
-		int height = right - x;
-		x = i;
-		right = x + height;
+	public void setY(int top) {
+		int height = bottom - y;
+		y = top;
+		bottom = y + height;
 	}
 
 	public final void setLabel(String s) {
@@ -123,35 +123,35 @@ public class MenuItem {
 		if(visible) {
 			if(!enabled) {
 				if(images[2] != null)
-					Painter.drawImage(images[2], y, x, 20);
+					Painter.drawImage(images[2], x, y, 20);
 			} else
 			if(!selected && images[0] != null)
-				Painter.drawImage(images[0], y, x, 20);
+				Painter.drawImage(images[0], x, y, 20);
 			else
 			if(selected && images[1] != null)
-				Painter.drawImage(images[1], y, x, 20);
+				Painter.drawImage(images[1], x, y, 20);
 			if(label != null && label.length() > 0)
 				if(hidden) {
 					// Blinks on a 700-tick cycle, drawn during the first half only.
 					if(Display.now() % 700L < 350L)
-						TextUtil.drawString(label, (y + bottom) / 2, (x + right) / 2, 3, labelColor);
+						TextUtil.drawString(label, (x + right) / 2, (y + bottom) / 2, 3, labelColor);
 				} else {
-					TextUtil.drawString(label, (y + bottom) / 2, (x + right) / 2, 3, labelColor);
+					TextUtil.drawString(label, (x + right) / 2, (y + bottom) / 2, 3, labelColor);
 				}
 		}
 	}
 
 	// Simple collision rect test.
-	public final boolean contains(int i, int j) {
-		// Hidden or disabled items never match. Bounds are inclusive: i is tested against
-		// y..bottom and j against x..right.
+	public final boolean contains(int px, int py) {
+		// Hidden or disabled items never match. Bounds are inclusive: px is tested against
+		// x..right and py against y..bottom.
 		if(!visible || !enabled) {
 			return false;
 		}
-		if(i < y || i > bottom) {
+		if(px < x || px > right) {
 			return false;
 		}
-		if(j < x || j > right) {
+		if(py < y || py > bottom) {
 			return false;
 		}
 		return true;

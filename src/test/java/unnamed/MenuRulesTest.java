@@ -40,8 +40,8 @@ public class MenuRulesTest {
 		synchronized (Display.class) {
 			options = menu.findWidget(1003);
 		}
-		int x = (options.y + options.bottom) / 2;
-		int y = (options.x + options.right) / 2;
+		int x = (options.x + options.right) / 2;
+		int y = (options.y + options.bottom) / 2;
 		EventQueue.enqueueEvent(x, y, 1);
 		GameHost.frames(3);
 		assertEquals(3, menu.selectedItem);
@@ -54,7 +54,7 @@ public class MenuRulesTest {
 			back = optionsMenu.findWidget(Screen.RIGHT_BUTTON_ID);
 			back.setFocused(true);
 		}
-		EventQueue.enqueueEvent((back.y + back.bottom) / 2, (back.x + back.right) / 2, 0);
+		EventQueue.enqueueEvent((back.x + back.right) / 2, (back.y + back.bottom) / 2, 0);
 		assertSame(menu, GameHost.waitForScreen(MainMenuScreen.class));
 	}
 
