@@ -32,7 +32,7 @@ public final class AchievementScreen2 extends OverlayScreen {
    public AchievementScreen2() {
       achievementIndex = 0;
       this.visibleA = true;
-      this.visibleC = false;
+      this.showLogo = false;
       Display.texts.get(OptionsMenu.languageIndex, "TID_ACHIEVEMENTS");
       this.layoutButtons(null, null, MenuImages.back, MenuImages.backSelected);
       this.arrowIcons = new Image2[2];

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class AchievementsScreen extends TiledBackground {
     private String headerText;
-    private int selectedIndex2 = 0;
+    private int selectedIndex = 0;
     private Image2[] icons = null;
 
     /**
@@ -26,7 +26,7 @@ public final class AchievementsScreen extends TiledBackground {
 
     public AchievementsScreen() {
         super(0, PopupConfig.top, Display.width, PopupConfig.height, true);
-        this.selectedIndex2 = 0;
+        this.selectedIndex = 0;
         this.active2 = false;
         Display.texts.get(OptionsMenu.languageIndex, "TID_ACHIEVEMENTS");
         this.layoutButtons(null, null, MenuImages.back, MenuImages.backSelected);
@@ -72,8 +72,8 @@ public final class AchievementsScreen extends TiledBackground {
      * TID_SPECIAL_HEADER_3.
      */
     private void addScrollButtons() {
-        this.headerText = Display.texts.get(OptionsMenu.languageIndex, "TID_SPECIAL_HEADER_" + this.selectedIndex2);
-        String text = Display.texts.get(OptionsMenu.languageIndex, "TID_SPECIAL_DESCRIPTION_" + this.selectedIndex2);
+        this.headerText = Display.texts.get(OptionsMenu.languageIndex, "TID_SPECIAL_HEADER_" + this.selectedIndex);
+        String text = Display.texts.get(OptionsMenu.languageIndex, "TID_SPECIAL_DESCRIPTION_" + this.selectedIndex);
         this.setText(text);
     }
 
@@ -85,7 +85,7 @@ public final class AchievementsScreen extends TiledBackground {
         int iconX = Display.width / 2 - this.icons[0].getWidth() / 2;
         int iconY = Display.height / 2 -
         this.icons[0].getHeight() - MenuImages.arrowLeft.getHeight();
-        Painter.drawImage(this.icons[this.selectedIndex2], iconX, iconY, 20);
+        Painter.drawImage(this.icons[this.selectedIndex], iconX, iconY, 20);
         int centerX = Display.width >> 1;
         // The header sits one and a half line heights above the icon. With line height 20 that is
         // 5+20+5 = 30 pixels.
@@ -135,9 +135,9 @@ public final class AchievementsScreen extends TiledBackground {
      * Next item, wrapping from 4 back to 0.
      */
     public final boolean nextPage() {
-        ++this.selectedIndex2;
-        if (this.selectedIndex2 >= 5) {
-            this.selectedIndex2 = 0;
+        ++this.selectedIndex;
+        if (this.selectedIndex >= 5) {
+            this.selectedIndex = 0;
         }
         this.addScrollButtons();
         return true;
@@ -147,8 +147,8 @@ public final class AchievementsScreen extends TiledBackground {
      * Previous item, wrapping from 0 to 4.
      */
     public final boolean previousPage() {
-        if (--this.selectedIndex2 < 0) {
-            this.selectedIndex2 = 4;
+        if (--this.selectedIndex < 0) {
+            this.selectedIndex = 4;
         }
         this.addScrollButtons();
         return true;

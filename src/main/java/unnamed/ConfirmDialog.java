@@ -44,7 +44,6 @@ public final class ConfirmDialog extends OverlayScreen {
   }
 
   public final void onHide() {
-    int currentWidth = this.width;
     columnCount = 0;
     rowCount = height;
   }

@@ -10,13 +10,13 @@ public final class EnemySpawner {
     private static Vector powerUps;
     private static int spawnInterval;
     private static int elapsed;
-    public static int level;
+    public static int shieldHits;
     private static int streak;
     private static int[] timers;
 
     static {
         powerUps = null;
-        EnemySpawner.level = 0;
+        EnemySpawner.shieldHits = 0;
         EnemySpawner.streak = 0;
         EnemySpawner.timers = new int[4];
     }
@@ -37,18 +37,15 @@ public final class EnemySpawner {
         // Running timers count down by dt and stop at 0; timers at 0 are left as they are.
         for (int i = 0; i < EnemySpawner.timers.length; ++i) {
             if (EnemySpawner.timers[i] > 0) {
-                final int[] timers = EnemySpawner.timers;
-                final int n = i;
-                timers[n] -= dt;
+                EnemySpawner.timers[i] -= dt;
                 if (EnemySpawner.timers[i] < 0) {
                     EnemySpawner.timers[i] = 0;
                 }
             }
         }
-        final int n2;
         // Walks backward so removal does not skip an element. A power-up in state 2 is dropped
         // after its update.
-        for (int j = (n2 = EnemySpawner.powerUps.size()) - 1; j >= 0; --j) {
+        for (int j = EnemySpawner.powerUps.size() - 1; j >= 0; --j) {
             final PowerUp powerUp;
             (powerUp = (PowerUp)EnemySpawner.powerUps.elementAt(j)).update(dt);
             if (powerUp.state == 2) {
@@ -64,7 +61,6 @@ public final class EnemySpawner {
             if (GameState.gameMode == 1) {
                 if (EnemySpawner.streak == 0) {
                     final int n3 = (MathUtil.random() % 100);
-                    final int progress = GameState.progress;
                     int n4 = 0;
                     if (GameState.progress < 100) {
                         if (n3 < 20) {
@@ -106,7 +102,6 @@ public final class EnemySpawner {
                 // Both progress branches have the same bands: 0-32 gives 0, 33-65 gives 2 and
                 // 66-99 gives 1. The gap is always 5000-9999 and there is never a streak.
                 final int n6 = (MathUtil.random() % 100);
-                final int progress2 = GameState.progress;
                 int n7 = 0;
                 if (GameState.progress < 100) {
                     if (n6 < 33) {
@@ -133,7 +128,7 @@ public final class EnemySpawner {
         }
     }
 
-    public static void updateAll() {
+    public static void drawAll() {
         final int size = EnemySpawner.powerUps.size();
         // Draws every live power-up in insertion order.
         for (int i = 0; i < size; ++i) {
@@ -148,7 +143,7 @@ public final class EnemySpawner {
     }
 
     /**
-     * Clears power-ups and timers but keeps elapsed, spawnInterval, streak and level.
+     * Clears power-ups and timers but keeps elapsed, spawnInterval, streak and shieldHits.
      */
     public static void clearAll() {
         EnemySpawner.powerUps.removeAllElements();
@@ -158,12 +153,12 @@ public final class EnemySpawner {
     }
 
     /**
-     * Setting timer 0 also sets level back to 0.
+     * Setting timer 0 also sets shieldHits back to 0.
      */
     public static void setTimer(final int n, final int n2) {
         EnemySpawner.timers[n] = n2;
         if (n == 0) {
-            EnemySpawner.level = 0;
+            EnemySpawner.shieldHits = 0;
         }
     }
 
@@ -171,21 +166,21 @@ public final class EnemySpawner {
         EnemySpawner.timers[n] = 0;
     }
 
-    public static boolean hasTimerZero() {
+    public static boolean hasShield() {
         if (EnemySpawner.timers[0] > 0) {
             return true;
         }
         return false;
     }
 
-    public static boolean hasTimerOne() {
+    public static boolean hasLargeBag() {
         if (EnemySpawner.timers[1] > 0) {
             return true;
         }
         return false;
     }
 
-    public static boolean hasTimerTwo() {
+    public static boolean hasMagnet() {
         if (EnemySpawner.timers[2] > 0) {
             return true;
         }

@@ -32,8 +32,7 @@ public final class FallingBomb
   private Bounds target = null;
 
   public final void loadImages() {
-    // The fall acceleration is randomized per bomb. Java's % keeps the sign of the dividend, so if
-    // nextInt can be negative this ranges from 601 to 799, otherwise from 700 to 799.
+    // The fall acceleration is randomized per bomb, from 700 to 799.
     this.fallSpeed = 700.0f + (MathUtil.random() % 100);
     
     this.indicatorImage = ImageCache.getImageAlt("/gameplay/bomb_indicator.png");
@@ -65,24 +64,19 @@ public final class FallingBomb
       if (this.previousY + BOMB_MAX_WIDTH < BALL_BLOCK_Y && this.posY + BOMB_MAX_WIDTH >= BALL_BLOCK_Y) {
         if (GameState.getThief().isInCatchRange(this.posX)) {
           this.posY = BALL_BLOCK_Y - BOMB_MAX_WIDTH;
-          this.velocityY = Math.abs(this.velocityY);
           // Launch upward at 350 plus a random amount. The shield takes 12 damage per bounce.
           this.velocityY = -(350.0f + (MathUtil.random() % 350));
           this.velocityX = -50.0f + (MathUtil.random() % 100);
-          GameState.getThief().ensureMinActionTimer(12.0f);
+          GameState.getThief().ensureMinBagOffset(12.0f);
           HitEffects.spawn(this.posX, this.posY, 1);
         }
       } else if (this.previousY + BOMB_MAX_WIDTH < BASE_Y && this.posY + BOMB_MAX_WIDTH >= BASE_Y) {
         if (GameState.getThief().isOverlapping(this.posX)) {
           this.posY = BASE_Y;
           this.state = 2;
-          if (this.target != null) {
-            Bounds bounds = this.target;
-            Bounds bounds2 = this.target;
-          }
           // When the spawner is not running, a base hit ends the game. Otherwise it only advances
-          // EnemySpawner.level.
-          if (!EnemySpawner.hasTimerZero()) {
+          // EnemySpawner.shieldHits.
+          if (!EnemySpawner.hasShield()) {
             ExplosionEffect.spawn(this.posX, this.posY - BOMB_MAX_WIDTH, true, 0);
             CrashEffects.spawn(this.posX, this.posY - BOMB_MAX_WIDTH);
             for (int i2 = 1; i2 <= 4; i2++) {
@@ -111,31 +105,22 @@ public final class FallingBomb
             GameState.stateTimer = 0;
             GameState.frameCounter = 0;
           } else {
-            EnemySpawner.level++;
-            if (!Settings.isEnabled() || EnemySpawner.level >= 3) {
+            EnemySpawner.shieldHits++;
+            if (!Settings.isEnabled() || EnemySpawner.shieldHits >= 3) {
               EnemySpawner.resetTimer(0);
             }
           }
         }
       }
       // The floor at 710 stops any bomb that got past the base, with a silent explosion. In mode 3
-      // it counts toward modeThreeScore unless the level is finished.
+      // it counts toward GameStats.coins unless the level is finished.
       if (this.posY >= 710.0F) {
         this.posY = 710.0F;
         this.state = 2;
-        if (this.target != null) {
-          Bounds bounds = this.target;
-          Bounds bounds2 = this.target;
-        }
         ExplosionEffect.spawn(this.posX, this.posY, false, 0);
         if (GameState.goalType == 3 && !GameState.gameOver) {
           GameStats.coins++;
         }
-      }
-      if (this.target != null) {
-        Bounds bounds = this.target;
-        float ax = this.posX;
-        float ay = this.posY;
       }
     }
   }

@@ -19,7 +19,7 @@ public final class GameOverScreen extends OverlayScreen {
 		title = Display.texts.get(OptionsMenu.languageIndex, "TID_RESULTS");
 		scoreText = Display.texts.get(OptionsMenu.languageIndex, "TID_USER_SCORE_SURVIVE") + Display.font.remapString(new StringBuffer(" ").append(GameStats.score).toString());
 		GameState.resultsShown = true;
-		visibleC = false;
+		showLogo = false;
 		layoutButtons(ImageCache.getImage("/menu/retry.png"), ImageCache.getImage("/menu/retry_s.png"), ImageCache.getImage("/menu/menu.png"), ImageCache.getImage("/menu/menu_s.png"));
 		titleWindow = ImageCache.getImage("/menu/b_txt_window.png");
 		popupBackground = ImageCache.getImage("/menu/popup_bg.png");
@@ -28,18 +28,18 @@ public final class GameOverScreen extends OverlayScreen {
 			SaveData.bestSurvivalScores[GameState.world] = GameStats.score;
 			newHighScore = true;
 		}
-		// Achievement 4 unlocks on every game over. Achievements 5-9 need stars/1000 of 60, 120,
-		// 300, 600 and 1200, e.g. 130000 stars unlocks 5 and 6.
+		// Achievement 4 unlocks on every game over. Achievements 5-9 need timePlayed/1000 of 60, 120,
+		// 300, 600 and 1200, e.g. 130000 ms played unlocks 5 and 6.
 		AchievementStore.unlock(4);
-		if(GameStats.stars / 1000 >= 60)
+		if(GameStats.timePlayed / 1000 >= 60)
 			AchievementStore.unlock(5);
-		if(GameStats.stars / 1000 >= 120)
+		if(GameStats.timePlayed / 1000 >= 120)
 			AchievementStore.unlock(6);
-		if(GameStats.stars / 1000 >= 300)
+		if(GameStats.timePlayed / 1000 >= 300)
 			AchievementStore.unlock(7);
-		if(GameStats.stars / 1000 >= 600)
+		if(GameStats.timePlayed / 1000 >= 600)
 			AchievementStore.unlock(8);
-		if(GameStats.stars / 1000 >= 1200)
+		if(GameStats.timePlayed / 1000 >= 1200)
 			AchievementStore.unlock(9);
 		SaveData.save();
 		AchievementStore.save();

@@ -109,16 +109,16 @@ public final class GameState {
 		++frameCounter;
 		elapsed += dt;
 		// the time played, in ms, which the survival achievements count
-		GameStats.stars += dt;
+		GameStats.timePlayed += dt;
 		slideOffset = elapsed < 1000 ? elapsed / 1000.0F : 1.0F;
 		progress = gameMode == 1 ? 100 * elapsed / LEVEL_TIME : elapsed / 1000;
 		// The feet step while the player moves, and the bag settles after a bounce.
 		if (thief.cooldown > 0) {
 			thief.cooldown -= dt;
-			thief.hitTimer += dt;
-			thief.stunTimer = thief.hitTimer / 40 % 17;
+			thief.walkTime += dt;
+			thief.walkFrame = thief.walkTime / 40 % 17;
 		}
-		thief.actionTimer = thief.actionTimer > dt / 20.0F ? thief.actionTimer - dt / 20.0F : 0.0F;
+		thief.bagOffset = thief.bagOffset > dt / 20.0F ? thief.bagOffset - dt / 20.0F : 0.0F;
 		thiefTimer -= dt;
 		if (thiefTimer <= 0) {
 			spawnThief();
@@ -173,13 +173,13 @@ public final class GameState {
 			((ThiefSprite) thieves.elementAt(i)).draw();
 		}
 		WaveSpawner.render();
-		EnemySpawner.updateAll();
+		EnemySpawner.drawAll();
 		HitEffects.renderAll();
 		CrashEffects.render();
 		ExplosionEffect.draw();
 		PickupEffect.draw();
 		TrailEffect.draw();
-		HudRenderer.drawMenuItems(thief, thief.posX);
+		HudRenderer.drawThief(thief, thief.posX);
 	}
 
 	/**
@@ -189,7 +189,7 @@ public final class GameState {
 	public static void finishDefault(boolean lost) {
 		playing = false;
 		thief.dead = lost;
-		thief.stunTimer = 0;
+		thief.walkFrame = 0;
 		Screen screen = Screen.getCurrent();
 		if (gameMode == 2) {
 			Screen.setNext(new GameOverScreen());

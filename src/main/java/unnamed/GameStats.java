@@ -6,7 +6,7 @@ public final class GameStats
     public static int coins = 0;
     public static int hits = 0;
     public static int kills = 0;
-    public static int stars = 0;
+    public static int timePlayed = 0;
     public static int[] killsByType;
     public static int combo = 0;
     public static int misses = 0;
@@ -18,7 +18,7 @@ public final class GameStats
         hits = 0;
         coins = 0;
         kills = 0;
-        stars = 0;
+        timePlayed = 0;
         // Sized 7 so that types 1..6 can be used as indices directly.
         killsByType = new int[7]; // 6 types + 1
         combo = 0;
@@ -32,7 +32,5 @@ public final class GameStats
     public static void addScore(int points)
     {
         score += points;
-        String newScoreStr = new StringBuffer().append(score).toString();
-        int gameMode = GameState.gameMode;
     }
 }

@@ -72,67 +72,67 @@ public final class HudRenderer {
     * sizeFactor is one of 1.0, 1.2, 1.3 or 1.5, depending on Settings.isOn() and the timer-one state.
     * It widens the bag and spreads the feet apart.
     */
-   public static void drawMenuItems(Thief item, float x) {
-      if(!item.dead) {
+   public static void drawThief(Thief thief, float x) {
+      if(!thief.dead) {
          float sizeFactor;
          if(Settings.isOn()) {
             sizeFactor = 1.2F;
-            if(EnemySpawner.hasTimerOne()) {
+            if(EnemySpawner.hasLargeBag()) {
                sizeFactor = 1.5F;
             }
          } else {
             sizeFactor = 1.0F;
-            if(EnemySpawner.hasTimerOne()) {
+            if(EnemySpawner.hasLargeBag()) {
                sizeFactor = 1.3F;
             }
          }
 
-         Image2 image = item.bagImages[1];
+         Image2 image = thief.bagImages[1];
          // Subtracting sizeFactor * 51.2 centres a width of sizeFactor * 102.4 on x. At 1.2 the
          // left edge is x - 61.44.
          Painter.drawScaled(image, originX + (x - sizeFactor * 102.4F / 2.0F) * GameState.scale, originY + 684.4F * GameState.scale, 0.0F, 0.0F, 1.0F, 1.0F);
 
-         // stunTimer indexes the frame arrays directly, so it must stay below each row's length.
-         image = item.walkFrames[0][item.stunTimer];
+         // walkFrame indexes the frame arrays directly, so it must stay below each row's length.
+         image = thief.walkFrames[0][thief.walkFrame];
          // The foot offset is sizeFactor * 81.92. At 1.2 that is 98.304; at 1.0 it is 81.92, the
          // same spread the dead branch uses.
          float footX = x - sizeFactor * 8.0F * 102.4F / 10.0F;
          Painter.drawScaled(image, originX + (footX - 51.2F) * GameState.scale, originY + 607.6F * GameState.scale, 0.0F, 0.0F, 1.0F, 1.0F);
 
-         image = item.walkFrames[1][item.stunTimer];
+         image = thief.walkFrames[1][thief.walkFrame];
          footX = x + sizeFactor * 8.0F * 102.4F / 10.0F;
          Painter.drawScaled(image, originX + (footX - 51.2F) * GameState.scale, originY + 607.6F * GameState.scale, 0.0F, 0.0F, 1.0F, 1.0F);
          // An exact float compare is sound here because sizeFactor only ever holds one of the
          // literal constants above.
          if(sizeFactor == 1.0F) {
-            image = item.bagImages[0];
-            // actionTimer shifts the bag and every icon above it vertically together.
-            Painter.drawScaled(image, originX + (x - 51.2F) * GameState.scale, originY + (607.6F + item.actionTimer) * GameState.scale, 0.0F, 0.0F, 1.0F, 1.0F);
+            image = thief.bagImages[0];
+            // bagOffset shifts the bag and every icon above it vertically together.
+            Painter.drawScaled(image, originX + (x - 51.2F) * GameState.scale, originY + (607.6F + thief.bagOffset) * GameState.scale, 0.0F, 0.0F, 1.0F, 1.0F);
          } else {
-            image = item.bagImages[3];
-            Painter.drawScaled(image, originX + (x - sizeFactor * 102.4F / 2.0F) * GameState.scale, originY + (607.6F + item.actionTimer) * GameState.scale, 0.0F, 0.0F, 1.0F, 1.0F);
+            image = thief.bagImages[3];
+            Painter.drawScaled(image, originX + (x - sizeFactor * 102.4F / 2.0F) * GameState.scale, originY + (607.6F + thief.bagOffset) * GameState.scale, 0.0F, 0.0F, 1.0F, 1.0F);
          }
 
          // The shield sits 25.6 units above the bag row (607.6 - 582.0), and the magnet another
          // 25.6 above that.
-         if(EnemySpawner.hasTimerZero()) {
-            image = item.shieldImage;
-            Painter.drawScaled(image, originX + (x - 51.2F) * GameState.scale, originY + (582.0F + item.actionTimer) * GameState.scale, 0.0F, 0.0F, 1.0F, 1.0F);
+         if(EnemySpawner.hasShield()) {
+            image = thief.shieldImage;
+            Painter.drawScaled(image, originX + (x - 51.2F) * GameState.scale, originY + (582.0F + thief.bagOffset) * GameState.scale, 0.0F, 0.0F, 1.0F, 1.0F);
          }
 
-         if(EnemySpawner.hasTimerTwo()) {
-            image = item.magnetImage;
-            Painter.drawScaled(image, originX + (x - 51.2F) * GameState.scale, originY + (556.39996F + item.actionTimer) * GameState.scale, 0.0F, 0.0F, 1.0F, 1.0F);
+         if(EnemySpawner.hasMagnet()) {
+            image = thief.magnetImage;
+            Painter.drawScaled(image, originX + (x - 51.2F) * GameState.scale, originY + (556.39996F + thief.bagOffset) * GameState.scale, 0.0F, 0.0F, 1.0F, 1.0F);
          }
       } else {
-         Image2 image = item.bagImages[2];
+         Image2 image = thief.bagImages[2];
          Painter.drawScaled(image, originX + (x - 51.2F) * GameState.scale, originY + 684.4F * GameState.scale, 0.0F, 0.0F, 1.0F, 1.0F);
 
-         image = item.deadFrames[0][item.stunTimer];
+         image = thief.deadFrames[0][thief.walkFrame];
          float footX = x - 81.92F;
          Painter.drawScaled(image, originX + (footX - 51.2F) * GameState.scale, originY + 607.6F * GameState.scale, 0.0F, 0.0F, 1.0F, 1.0F);
 
-         image = item.deadFrames[1][item.stunTimer];
+         image = thief.deadFrames[1][thief.walkFrame];
          footX = x + 81.92F;
          Painter.drawScaled(image, originX + (footX - 51.2F) * GameState.scale, originY + 607.6F * GameState.scale, 0.0F, 0.0F, 1.0F, 1.0F);
       }
@@ -196,16 +196,16 @@ public final class HudRenderer {
       float u1 = 1.0F;
       float v1 = 1.0F;
       if(sprite.frameCount > 1) {
-         // Frames are laid out row-major, with sprite.speed columns and sprite.variant rows. For
-         // example, speed 4, variant 2, frameIndex 5 gives column 1, row 1, u 0.25 to 0.5 and v
-         // 0.5 to 1.0. speed must be nonzero or the % throws.
+         // Frames are laid out row-major in sprite.columns columns and sprite.rows rows. For
+         // example, columns 4, rows 2, frameIndex 5 gives column 1, row 1, u 0.25 to 0.5 and v
+         // 0.5 to 1.0. columns must be nonzero or the % throws.
          int cell = sprite.frameIndex;
-         int column = cell % sprite.speed;
-         int row = cell / sprite.speed;
-         u0 = (float)column / sprite.speed;
-         v0 = (float)row / sprite.variant;
-         u1 = u0 + 1.0F / sprite.speed;
-         v1 = v0 + 1.0F / sprite.variant;
+         int column = cell % sprite.columns;
+         int row = cell / sprite.columns;
+         u0 = (float)column / sprite.columns;
+         v0 = (float)row / sprite.rows;
+         u1 = u0 + 1.0F / sprite.columns;
+         v1 = v0 + 1.0F / sprite.rows;
       }
 
       if(sprite.type == 1) {

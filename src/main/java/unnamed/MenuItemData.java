@@ -1,22 +1,23 @@
 package unnamed;
 
 /**
- * Field holder. Items start visible, enabled and focusable, with no selection (-1).
+ * A level object's definition, as ObjectLoader reads it. Objects start with one frame in a one by
+ * one sheet, 40 ms a frame and no stop frame (-1).
  */
 public final class MenuItemData {
-   public String label;
-   public String subtitle;
-   public int x;
-   public int y;
+   public String imageName;
+   public String secondImageName;
+   public int width;
+   public int stopTime;
    public int height;
-   public int visible = 1;
-   public int enabled = 1;
-   public int focusable = 1;
-   public int spacing = 40;
-   public int state = 0;
-   public int flags = 0;
-   public int selectedIndex = -1;
-   public int count = 0;
-   public int offset = 0;
-   public float scale = 0.0F;
+   public int frameCount = 1;
+   public int columns = 1;
+   public int rows = 1;
+   public int frameDuration = 40;
+   public int type = 0;
+   public int randomStart = 0;
+   public int stopIndex = -1;
+   public int loops = 0;
+   public int frameOffset = 0;
+   public float scrollSpeed = 0.0F;
 }

@@ -28,55 +28,55 @@ public final class ObjectLoader {
 
     /**
      * Appends to the current list without clearing it. Reads a count, then per record two
-     * length-prefixed byte strings and the fixed fields id to duration in this order. Always
+     * length-prefixed byte strings and the fixed fields in the order below. Always
      * returns 1; read errors escape as IOException.
      */
     public static int loadObjects(DataInputStream dis) throws IOException {
-        int n = dis.readInt();
+        int count = dis.readInt();
         System.out.println(new StringBuffer("TmpObjects = ").append(
-             n).toString());
-        for (int i = 0; i < n; i++) {
-            int n2;
-            String s;
+             count).toString());
+        for (int i = 0; i < count; i++) {
+            int length;
+            String imageName;
             // Each byte widens to one char; a length of zero or less gives an empty string.
-            if ((n2 = dis.readInt()) > 0) {
-                char[] chars = new char[n2];
-                for (int j = 0; j < n2; j++) {
+            if ((length = dis.readInt()) > 0) {
+                char[] chars = new char[length];
+                for (int j = 0; j < length; j++) {
                     chars[j] = (char)dis.readByte();
                 }
-                s = new String(chars);
+                imageName = new String(chars);
             } else {
-                s = new String("");
+                imageName = new String("");
             }
-            int n3;
-            String s2;
-            if ((n3 = dis.readInt()) > 0) {
-                char[] chars = new char[n3];
-                for (int j = 0; j < n3; j++) {
+            int secondLength;
+            String secondImageName;
+            if ((secondLength = dis.readInt()) > 0) {
+                char[] chars = new char[secondLength];
+                for (int j = 0; j < secondLength; j++) {
                     chars[j] = (char)dis.readByte();
                 }
-                s2 = new String(chars);
+                secondImageName = new String(chars);
             } else {
-                s2 = new String("");
+                secondImageName = new String("");
             }
-            MenuItemData menuItemData;
-            (menuItemData = new MenuItemData()).label = new String(
-                    s);
-            menuItemData.subtitle = new String(s2);
-            menuItemData.visible = dis.readInt();
-            menuItemData.state = dis.readInt();
-            menuItemData.flags = dis.readByte();
-            menuItemData.x = dis.readInt();
-            menuItemData.y = dis.readInt();
-            menuItemData.enabled = dis.readInt();
-            menuItemData.height = dis.readInt();
-            menuItemData.focusable = dis.readInt();
-            menuItemData.selectedIndex = dis.readInt();
-            menuItemData.scale = dis.readFloat();
-            menuItemData.count = dis.readInt();
-            menuItemData.spacing = dis.readInt();
-            menuItemData.offset = dis.readInt();
-            objects.addElement(menuItemData);
+            MenuItemData definition;
+            (definition = new MenuItemData()).imageName = new String(
+                    imageName);
+            definition.secondImageName = new String(secondImageName);
+            definition.frameCount = dis.readInt();
+            definition.type = dis.readInt();
+            definition.randomStart = dis.readByte();
+            definition.width = dis.readInt();
+            definition.stopTime = dis.readInt();
+            definition.columns = dis.readInt();
+            definition.height = dis.readInt();
+            definition.rows = dis.readInt();
+            definition.stopIndex = dis.readInt();
+            definition.scrollSpeed = dis.readFloat();
+            definition.loops = dis.readInt();
+            definition.frameDuration = dis.readInt();
+            definition.frameOffset = dis.readInt();
+            objects.addElement(definition);
         }
         return 1;
     }

@@ -7,25 +7,24 @@ public final class PowerUp {
     this.y = -50.0F;
     this.speedScale = 1.0F;
     // Horizontal speed 80..159 for non-negative random().
-    this.vx = this.speedScale * (float)(80 + MathUtil.random() % 80);
+    this.vx = this.speedScale * (80 + MathUtil.random() % 80);
     this.vy = 0.0F;
     this.state = 1;
     this.kind = kind;
 
-    PowerUp powerUp = this;
     if (this.kind == 0) {
       // Shields fall with lower gravity (450..649) than other kinds (575..774).
-      powerUp.gravity = 450.0F + (float)(MathUtil.random() % 200);
-      powerUp.icon = ImageCache.getImageAlt("/gameplay/powerup_shield.png");
-    } else if (powerUp.kind == 1) {
-      powerUp.gravity = 575.0F + (float)(MathUtil.random() % 200);
-      powerUp.icon = ImageCache.getImageAlt("/gameplay/powerup_bigsize.png");
-    } else if (powerUp.kind == 2) {
-      powerUp.gravity = 575.0F + (float)(MathUtil.random() % 200);
-      powerUp.icon = ImageCache.getImageAlt("/gameplay/powerup_magnet.png");
-    } else if (powerUp.kind == 3) {
-      powerUp.gravity = 575.0F + (float)(MathUtil.random() % 200);
-      powerUp.icon = ImageCache.getImageAlt("/gameplay/money.png");
+      this.gravity = 450.0F + MathUtil.random() % 200;
+      this.icon = ImageCache.getImageAlt("/gameplay/powerup_shield.png");
+    } else if (this.kind == 1) {
+      this.gravity = 575.0F + MathUtil.random() % 200;
+      this.icon = ImageCache.getImageAlt("/gameplay/powerup_bigsize.png");
+    } else if (this.kind == 2) {
+      this.gravity = 575.0F + MathUtil.random() % 200;
+      this.icon = ImageCache.getImageAlt("/gameplay/powerup_magnet.png");
+    } else if (this.kind == 3) {
+      this.gravity = 575.0F + MathUtil.random() % 200;
+      this.icon = ImageCache.getImageAlt("/gameplay/money.png");
     }
 
   }
@@ -33,7 +32,6 @@ public final class PowerUp {
   public final void update(int elapsedMs) {
     // Only state 1 moves. State 2 is landed or caught.
     if (this.state == 1) {
-      float startX = this.x;
       this.prevY = this.y;
       // Milliseconds to seconds, e.g. 16 ms gives 0.016.
       float dt = elapsedMs / 1000.0F;
@@ -58,8 +56,6 @@ public final class PowerUp {
           } else if (kind == 3 && !GameState.paused) {
             GameStats.kills++;
             SaveData.powerUpsCollected++;
-            float moneyX = this.x;
-            float moneyY = this.y;
           }
 
           PickupEffect.spawn(this.x, this.y - 24.0F);

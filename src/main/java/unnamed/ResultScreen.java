@@ -9,7 +9,7 @@ public final class ResultScreen extends OverlayScreen
   private Image2 windowImage;
   private Image2 backgroundImage;
 
-  private int levelIndex;
+  private int outcome;
   private int score;
   private int targetScore;
   private String titleText;
@@ -21,26 +21,26 @@ public final class ResultScreen extends OverlayScreen
   private boolean canContinue;
 
   /**
-   * A negative levelIndex means a loss and selects the lost title. Stars and scores are computed
+   * A negative outcome means a loss and selects the lost title. Stars and scores are computed
    * only when it is positive.
    */
-  public ResultScreen(int levelIndex)
+  public ResultScreen(int outcome)
   {
     this.starImage = null;
     this.emptyStarImage = null;
     this.hasNextLevel = false;
     this.canContinue = true;
-    this.levelIndex = -1;
+    this.outcome = -1;
     this.starCount = 0;
     onHide();
     GameState.resultsShown = true;
-    visibleC = false;
+    showLogo = false;
     this.windowImage = ImageCache.getImage("/menu/b_txt_window.png");
     this.backgroundImage = ImageCache.getImage("/menu/popup_bg.png");
     this.starImage = ImageCache.getImage("/menu/img_star.png");
     this.emptyStarImage = ImageCache.getImage("/menu/img_star_empty.png");
     this.canContinue = true;
-    this.levelIndex = levelIndex;
+    this.outcome = outcome;
     GameState.playing = false;
     GameState.resultsShown = true;
 
@@ -51,7 +51,7 @@ public final class ResultScreen extends OverlayScreen
     this.score = 0;
     this.targetScore = 0;
 
-    if (this.levelIndex > 0)
+    if (this.outcome > 0)
     {
       // Each mode scores from its own counter. Thresholds are strict, so a score equal to the
       // two-star threshold earns one star.
@@ -149,7 +149,7 @@ public final class ResultScreen extends OverlayScreen
       }
     }
 
-    // Used when levelIndex == -1, because this.score stays 0 when the scoring branch is skipped.
+    // Used when outcome == -1, because this.score stays 0 when the scoring branch is skipped.
     int displayScore = GameState.goalType == 2
                        ? GameStats.hits
                        : GameState.goalType == 3
@@ -159,9 +159,9 @@ public final class ResultScreen extends OverlayScreen
                        : GameStats.score;
 
     this.scoreText = Display.texts.get(OptionsMenu.languageIndex, "TID_USER_SCORE_SURVIVE")
-                     + Display.font.remapString(" " + (levelIndex == -1 ? displayScore : this.score));
+                     + Display.font.remapString(" " + (outcome == -1 ? displayScore : this.score));
 
-    // In mode 1, each star improvement adds score × stars to totalPoints. For example, 500 points
+    // In mode 1, each star improvement adds score × stars to cash. For example, 500 points
     // at 2 stars adds 1000.
     if (stars > oldStars)
     {
@@ -172,13 +172,13 @@ public final class ResultScreen extends OverlayScreen
       }
     }
     // A negative entry in levelStars means locked, and 0 means unlocked with no stars.
-    if (levelIndex > 0 && SaveData.levelExists(GameState.level + 1)
+    if (outcome > 0 && SaveData.levelExists(GameState.level + 1)
         && SaveData.levelStars[GameState.level + 1] < 0)
     {
       SaveData.levelStars[GameState.level + 1] = 0;
     }
 
-    if (levelIndex < 0)
+    if (outcome < 0)
     {
       this.titleText = Display.texts.get(OptionsMenu.languageIndex, "TID_RESULT_LOST");
     }
@@ -191,7 +191,7 @@ public final class ResultScreen extends OverlayScreen
     // turns into EndGameScreen. Losing it disables continue.
     if (GameState.level + 1 >= 45)
     {
-      if (levelIndex > 0)
+      if (outcome > 0)
       {
         this.hasNextLevel = true;
       }
@@ -328,7 +328,7 @@ public final class ResultScreen extends OverlayScreen
     Display.resetGameplay();
     GameState.resultsShown = false;
     GameState.playing = false;
-    // The level select screen receives levelIndex mod 9. For example, 13 gives 4.
+    // The level select screen receives the level mod 9. For example, 13 gives 4.
     Screen.setNext(new LevelSelectScreen(GameState.level % 9));
     this.active = true;
     return true;
@@ -348,7 +348,7 @@ public final class ResultScreen extends OverlayScreen
     }
     else if (!this.hasNextLevel)
     {
-      // The world is taken before the increment. For example, levelIndex 8 gives world 1 and then
+      // The world is taken before the increment. For example, level 8 gives world 1 and then
       // becomes 9.
       GameState.world = (GameState.level + 1) / 9;
       GameState.level++;

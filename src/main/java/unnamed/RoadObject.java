@@ -16,8 +16,8 @@ public final class RoadObject
   public int height;
   public int type;
   public int frameCount;
-  public int speed;
-  public int variant;
+  public int columns;
+  public int rows;
   private int frameDuration;
   private int frameOffset;
   private int startOffset;
@@ -32,8 +32,8 @@ public final class RoadObject
 
   public RoadObject() {
     this.frameCount = 1;
-    this.speed = 1;
-    this.variant = 1;
+    this.columns = 1;
+    this.rows = 1;
     this.frameDuration = FRAME_DELAY;
     this.frameOffset = 0;
     this.startOffset = 0;
@@ -57,30 +57,27 @@ public final class RoadObject
     this.x = dis.readInt();
     this.y = dis.readInt();
     this.imageNames = new String[2];
-    this.imageNames[0] = definition.label;
-    this.imageNames[1] = definition.subtitle;
+    this.imageNames[0] = definition.imageName;
+    this.imageNames[1] = definition.secondImageName;
     this.height = definition.height;
-    this.width = definition.x;
-    this.type = definition.state;
-    this.frameCount = definition.visible;
-    this.speed = definition.enabled;
-    this.variant = definition.focusable;
-    this.frameDuration = definition.spacing;
-    this.frameOffset = definition.offset;
+    this.width = definition.width;
+    this.type = definition.type;
+    this.frameCount = definition.frameCount;
+    this.columns = definition.columns;
+    this.rows = definition.rows;
+    this.frameDuration = definition.frameDuration;
+    this.frameOffset = definition.frameOffset;
     this.startOffset = 0;
-    if (definition.flags > 0) {
+    if (definition.randomStart > 0) {
       this.startOffset = MathUtil.random(this.frameCount);
     }
-    this.scrollSpeed = definition.scale;
-    this.stopIndex = definition.selectedIndex;
-    int stopTime = definition.y;
-    this.stopTimer = stopTime;
-    this.loops = definition.count;
+    this.scrollSpeed = definition.scrollSpeed;
+    this.stopIndex = definition.stopIndex;
+    this.stopTimer = definition.stopTime;
+    this.loops = definition.loops;
     this.images = new Image2[2];
-    String path1 = "/gameplay/" + this.imageNames[0];
-    this.images[0] = ImageCache.getImageAlt(path1);
-    String path2 = "/gameplay/" + this.imageNames[1];
-    this.images[1] = ImageCache.getImageAlt(path2);
+    this.images[0] = ImageCache.getImageAlt("/gameplay/" + this.imageNames[0]);
+    this.images[1] = ImageCache.getImageAlt("/gameplay/" + this.imageNames[1]);
     // Swap types 1 and 2, map any other non-zero type to 3
     if (this.type != 0) {
       if (this.type == 1) {
@@ -93,34 +90,8 @@ public final class RoadObject
     } else {
       this.type = 0;
     }
-    // A random timer start desynchronizes identical objects. Since % keeps the sign, a negative
-    // nextInt gives a negative start.
+    // A random timer start desynchronizes identical objects.
     this.timer = MathUtil.random() % 1000;
-    if (this.images[0] != null) {
-      int imgW = this.images[0].getWidth();
-      int frameSpeed = this.speed;
-      int imgH = this.images[0].getHeight();
-      int maxVariants = this.variant;
-    } else if (this.images[1] != null) {
-      int imgW = this.images[1].getWidth();
-      int frameSpeed = this.speed;
-      int imgH = this.images[1].getHeight();
-      int maxVariants = this.variant;
-    }
-    if (!this.imageNames[0].equalsIgnoreCase("bus_stop_1.png") && !this.imageNames[1].equalsIgnoreCase("bus_stop_1.png")
-        && !this.imageNames[0].equalsIgnoreCase("bus_stop_1_s.png")) {
-      this.imageNames[1].equalsIgnoreCase("bus_stop_1_s.png");
-    }
-    if (!this.imageNames[0].equalsIgnoreCase("bus_stop_2.png") && !this.imageNames[1].equalsIgnoreCase("bus_stop_2.png")
-        && !this.imageNames[0].equalsIgnoreCase("bus_stop_2_s.png")) {
-      this.imageNames[1].equalsIgnoreCase("bus_stop_2_s.png");
-    }
-    if (!this.imageNames[0].equalsIgnoreCase("bus_stop_1_city.png")) {
-      this.imageNames[1].equalsIgnoreCase("bus_stop_1_city.png");
-    }
-    if (!this.imageNames[0].equalsIgnoreCase("bus_stop_2_city.png")) {
-      this.imageNames[1].equalsIgnoreCase("bus_stop_2_city.png");
-    }
     return 1;
   }
 

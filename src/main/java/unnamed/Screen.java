@@ -15,10 +15,10 @@ public abstract class Screen {
 	public boolean visible;
 	private float elapsed;
 	public boolean active;
-	protected int focusIndex;
-	protected int selectedIndex;
-	protected int frameIndex;
-	protected int scrollOffset;
+	protected int requestedX;
+	protected int requestedY;
+	protected int requestedWidth;
+	protected int requestedHeight;
 	protected int x;
 	protected int y;
 	protected int width;

@@ -4,13 +4,13 @@ import java.util.Vector;
 
 /**
  * Text box showing wrapped lines, scrolled vertically with arrow widgets 100 (up) and 101 (down).
- * scrollOffset2 runs from 0 at the top down to a negative limit.
+ * scrollOffset runs from 0 at the top down to a negative limit.
  */
 public class ScrollMenu extends Screen
 {
     private Vector items = new Vector();
     private boolean scrollable = false;
-    private float scrollOffset2 = 0.0F;
+    private float scrollOffset = 0.0F;
     private int contentHeight = 0;
     private int fontId = 0;
     private int alignment = 17; // text anchor flags
@@ -61,12 +61,11 @@ public class ScrollMenu extends Screen
         this.setLocked(this.scrollable);
         this.fontId = fontIndex;
         this.boundsFixed = fixedBounds;
-        // focusIndex, selectedIndex, frameIndex and scrollOffset hold the requested x, y, width
-        // and height. updateBounds copies them unless boundsFixed is set.
-        this.focusIndex = x;
-        this.selectedIndex = y;
-        this.frameIndex = width;
-        this.scrollOffset = height;
+        // updateBounds copies the requested bounds unless boundsFixed is set.
+        this.requestedX = x;
+        this.requestedY = y;
+        this.requestedWidth = width;
+        this.requestedHeight = height;
         this.updateBounds();
         
         if (this.scrollable)
@@ -82,10 +81,10 @@ public class ScrollMenu extends Screen
     {
         this.scrollable = isScrollable;
         this.setLocked(this.scrollable);
-        this.focusIndex = x;
-        this.selectedIndex = y;
-        this.frameIndex = width;
-        this.scrollOffset = height;
+        this.requestedX = x;
+        this.requestedY = y;
+        this.requestedWidth = width;
+        this.requestedHeight = height;
         this.updateBounds();
         
         if (this.scrollable)
@@ -100,10 +99,10 @@ public class ScrollMenu extends Screen
         // always rebuilt.
         this.scrollable = true;
         this.setLocked(this.scrollable);
-        this.focusIndex = x;
-        this.selectedIndex = y;
-        this.frameIndex = width;
-        this.scrollOffset = height;
+        this.requestedX = x;
+        this.requestedY = y;
+        this.requestedWidth = width;
+        this.requestedHeight = height;
         this.updateBounds();
         
         if (this.scrollable)
@@ -116,10 +115,10 @@ public class ScrollMenu extends Screen
     {
         if (!this.boundsFixed)
         {
-            this.x = this.focusIndex;
-            this.y = this.selectedIndex;
-            this.width = this.frameIndex;
-            this.height = this.scrollOffset;
+            this.x = this.requestedX;
+            this.y = this.requestedY;
+            this.width = this.requestedWidth;
+            this.height = this.requestedHeight;
         }
     }
 
@@ -131,22 +130,22 @@ public class ScrollMenu extends Screen
         {
             MenuItem upButton = this.findWidget(100);
             
-            if (upButton != null && !upButton.visible && this.scrollOffset2 < 0.0F)
+            if (upButton != null && !upButton.visible && this.scrollOffset < 0.0F)
             {
                 upButton.setVisible(true);
             }
             
             if (upButton != null && upButton.enabled && upButton.visible && upButton.selected)
             {
-                if (this.scrollOffset2 < 0.0F)
+                if (this.scrollOffset < 0.0F)
                 {
                     // Scrolls 60 px per unit of delta. On reaching 0, the up arrow hides and is
                     // deselected.
-                    this.scrollOffset2 += delta * 60.0F;
+                    this.scrollOffset += delta * 60.0F;
                     
-                    if (this.scrollOffset2 > 0.0F)
+                    if (this.scrollOffset > 0.0F)
                     {
-                        this.scrollOffset2 = 0.0F;
+                        this.scrollOffset = 0.0F;
                     }
                 }
                 else
@@ -161,20 +160,20 @@ public class ScrollMenu extends Screen
             int maxScroll = -Display.getFont(this.fontId).getLineHeight() * (this.items.size() - this.height / Display.getFont(this.fontId).getLineHeight());
             MenuItem downButton = this.findWidget(101);
             
-            if (downButton != null && !downButton.visible && this.scrollOffset2 > maxScroll)
+            if (downButton != null && !downButton.visible && this.scrollOffset > maxScroll)
             {
                 downButton.setVisible(true);
             }
             
             if (downButton != null && downButton.enabled && downButton.visible && downButton.selected)
             {
-                if (this.scrollOffset2 > maxScroll)
+                if (this.scrollOffset > maxScroll)
                 {
-                    this.scrollOffset2 -= delta * 60.0F;
+                    this.scrollOffset -= delta * 60.0F;
                     
-                    if (this.scrollOffset2 < maxScroll)
+                    if (this.scrollOffset < maxScroll)
                     {
-                        this.scrollOffset2 = maxScroll;
+                        this.scrollOffset = maxScroll;
                     }
                 }
                 else
@@ -222,7 +221,7 @@ public class ScrollMenu extends Screen
         }
         
         // New text always starts at the top.
-        this.scrollOffset2 = 0.0F;
+        this.scrollOffset = 0.0F;
     }
 
     public void drawBackground()
@@ -245,7 +244,6 @@ public class ScrollMenu extends Screen
             offsetY = (this.height - lineHeight * this.items.size()) / 2;
         }
         
-        boolean useColor = this.boundsFixed;
         // Lines are clipped to the area, and the clip is restored to the full screen afterwards.
         Painter.setClip(this.x, this.y, this.width, this.height);
         int textX = this.x + this.width / 2;
@@ -263,12 +261,11 @@ public class ScrollMenu extends Screen
         
         for (int i = 0; i < this.items.size(); ++i)
         {
-            int drawY = this.y + i * lineHeight + (int) this.scrollOffset2 + offsetY;
+            int drawY = this.y + i * lineHeight + (int) this.scrollOffset + offsetY;
             
             // Lines that fall outside the screen are skipped before drawing.
             if (drawY >= 0 && drawY <= Display.height)
             {
-                boolean isEven = this.locked;
                 String line = (String) this.items.elementAt(i);
                 TextUtil.drawString(line, textX, drawY, this.alignment, this.fontId);
             }
@@ -283,9 +280,9 @@ public class ScrollMenu extends Screen
      */
     public boolean cancel()
     {
-        MenuItem hasRightButton = this.findWidget(Screen.RIGHT_BUTTON_ID);
+        MenuItem rightButton = this.findWidget(Screen.RIGHT_BUTTON_ID);
         
-        if (hasRightButton != null && this.parent != null)
+        if (rightButton != null && this.parent != null)
         {
             this.active = true;
             return true;
@@ -296,9 +293,9 @@ public class ScrollMenu extends Screen
 
     public boolean accept()
     {
-        MenuItem hasLeftButton = this.findWidget(Screen.LEFT_BUTTON_ID);
+        MenuItem leftButton = this.findWidget(Screen.LEFT_BUTTON_ID);
         
-        if (hasLeftButton != null && this.parent != null)
+        if (leftButton != null && this.parent != null)
         {
             this.active = true;
             return true;

@@ -13,11 +13,11 @@ public final class Thief {
     
     public int state;
     
-    public float actionTimer;
+    public float bagOffset;
     
-    public int hitTimer;
+    public int walkTime;
     
-    public int stunTimer;
+    public int walkFrame;
     
     public int cooldown;
     
@@ -97,8 +97,8 @@ public final class Thief {
         this.shieldImage = ImageCache.getImageAlt("/gameplay/trampoline_shield.png");
         this.magnetImage = ImageCache.getImageAlt("/gameplay/trampoline_magnes.png");
         this.state = 0;
-        this.actionTimer = 0.0f;
-        // state and actionTimer are set only here, not in reset. reset then restores position and
+        this.bagOffset = 0.0f;
+        // state and bagOffset are set only here, not in reset. reset then restores position and
         // the other timers.
         reset();
     }
@@ -107,8 +107,8 @@ public final class Thief {
         // Start x of 240 lies inside the 120..377.6 clamp of setPosition.
         this.posX = 240.0f;
         this.prevX = this.posX;
-        this.hitTimer = 0;
-        this.stunTimer = 0;
+        this.walkTime = 0;
+        this.walkFrame = 0;
         this.cooldown = 0;
         this.dead = false;
     }
@@ -186,11 +186,11 @@ public final class Thief {
     }
 
     /**
-     * Raises actionTimer to at least 12 and never lowers it.
+     * Raises bagOffset to at least 12 and never lowers it.
      */
-    public final void ensureMinActionTimer(float elapsed) {
-        if (this.actionTimer < 12.0f) {
-            this.actionTimer = 12.0f;
+    public final void ensureMinBagOffset(float offset) {
+        if (this.bagOffset < 12.0f) {
+            this.bagOffset = 12.0f;
         }
     }
 }

@@ -44,7 +44,7 @@ public final class WorldSelectScreen2 extends OverlayScreen {
         this.worldIndex = 0;
         this.cashIcon = ImageCache.getImage("/menu/ico_cash.png");
         this.visibleA = true;
-        this.visibleC = false;
+        this.showLogo = false;
         Display.texts.get(OptionsMenu.languageIndex, "TID_SURVIVAL");
         this.layoutButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
         this.worldImages = new Image2[5];

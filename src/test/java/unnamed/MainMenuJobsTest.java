@@ -130,10 +130,10 @@ public class MainMenuJobsTest {
 		GameHost.choose(1);
 		AchievementsScreen items = GameHost.waitForScreen(AchievementsScreen.class);
 		GameHost.key(52);
-		assertEquals(4, GameHost.field(items, "selectedIndex2"));
+		assertEquals(4, GameHost.field(items, "selectedIndex"));
 		assertEquals(text("TID_SPECIAL_HEADER_4"), GameHost.field(items, "headerText"));
 		GameHost.key(54);
-		assertEquals(0, GameHost.field(items, "selectedIndex2"));
+		assertEquals(0, GameHost.field(items, "selectedIndex"));
 		GameHost.key(Display.rightSoftKey);
 		assertSame(help, GameHost.waitForScreen(HelpScreen.class));
 		GameHost.key(Display.rightSoftKey);

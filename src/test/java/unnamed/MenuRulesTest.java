@@ -70,7 +70,7 @@ public class MenuRulesTest {
 			exit.setText(text.toString());
 			assertTrue(exit.moveDown());
 			exit.addElapsed(1.0F);
-			Field offset = ScrollMenu.class.getDeclaredField("scrollOffset2");
+			Field offset = ScrollMenu.class.getDeclaredField("scrollOffset");
 			offset.setAccessible(true);
 			assertTrue(offset.getFloat(exit) < 0.0F);
 		}

@@ -80,7 +80,7 @@ public class PlayTest {
 			FallingBomb shielded = bomb(player.posX, 670.0F - 36.0F - 2.0F);
 			shielded.update(40);
 			assertEquals(2, shielded.state);
-			assertFalse(EnemySpawner.hasTimerZero());
+			assertFalse(EnemySpawner.hasShield());
 			assertTrue(GameState.playing);
 			FallingBomb hit = bomb(player.posX, 670.0F - 36.0F - 2.0F);
 			hit.update(40);
@@ -88,7 +88,7 @@ public class PlayTest {
 			assertTrue(hud.active);
 		}
 		ResultScreen result = GameHost.waitForScreen(ResultScreen.class);
-		assertEquals(-1, GameHost.field(result, "levelIndex"));
+		assertEquals(-1, GameHost.field(result, "outcome"));
 		assertEquals(Display.texts.get(0, "TID_RESULT_LOST"), GameHost.field(result, "titleText"));
 	}
 
@@ -104,17 +104,17 @@ public class PlayTest {
 			GameHost.set(magnet, "vy", Float.valueOf(400.0F));
 			magnet.update(40);
 			assertEquals(2, magnet.state);
-			assertTrue(EnemySpawner.hasTimerTwo());
+			assertTrue(EnemySpawner.hasMagnet());
 			EnemySpawner.tick(7990);
-			assertTrue(EnemySpawner.hasTimerTwo());
+			assertTrue(EnemySpawner.hasMagnet());
 			EnemySpawner.tick(20);
-			assertFalse(EnemySpawner.hasTimerTwo());
+			assertFalse(EnemySpawner.hasMagnet());
 			// stopping one timer leaves the others running
 			EnemySpawner.setTimer(0, 500);
 			EnemySpawner.setTimer(1, 500);
 			EnemySpawner.resetTimer(1);
-			assertFalse(EnemySpawner.hasTimerOne());
-			assertTrue(EnemySpawner.hasTimerZero());
+			assertFalse(EnemySpawner.hasLargeBag());
+			assertTrue(EnemySpawner.hasShield());
 			EnemySpawner.resetTimer(0);
 		}
 	}
@@ -126,7 +126,7 @@ public class PlayTest {
 		GameHost.set(thief, "posX", Float.valueOf(600.0F));
 		GameHost.set(thief, "posY", Float.valueOf(645.0F));
 		GameHost.set(thief, "velocityY", Float.valueOf(300.0F));
-		GameHost.set(thief, "bouncesLeft", Integer.valueOf(catches));
+		GameHost.set(thief, "catches", Integer.valueOf(catches));
 		return thief;
 	}
 
@@ -186,7 +186,7 @@ public class PlayTest {
 				assertEquals(0xFFFFFF, leftPixelAfterDrawing(object, target));
 				// two frames of two pixels: the first, mirrored, starts with its blue
 				object.frameCount = 2;
-				object.speed = 2;
+				object.columns = 2;
 				assertEquals(0x0000FF, leftPixelAfterDrawing(object, target));
 			} finally {
 				Painter.setGraphics((Graphics) screen);
@@ -205,7 +205,7 @@ public class PlayTest {
 			GameStats.score = 1001;
 		}
 		ResultScreen result = GameHost.waitForScreen(ResultScreen.class);
-		assertEquals(1, GameHost.field(result, "levelIndex"));
+		assertEquals(1, GameHost.field(result, "outcome"));
 		assertEquals(2, GameHost.field(result, "starCount"));
 		assertEquals(2, SaveData.levelStars[0]);
 		assertEquals(0, SaveData.levelStars[1]);

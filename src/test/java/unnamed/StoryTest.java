@@ -153,8 +153,8 @@ public class StoryTest {
 		assertEquals(120, lamp.height);
 		assertEquals(2, lamp.type);
 		assertEquals(4, lamp.frameCount);
-		assertEquals(2, lamp.speed);
-		assertEquals(2, lamp.variant);
+		assertEquals(2, lamp.columns);
+		assertEquals(2, lamp.rows);
 		assertNotNull(lamp.images[0]);
 		assertNull(lamp.images[1]);
 		// with a stop frame the animation starts at its stop time: 60 + 40 ms of 50 ms frames

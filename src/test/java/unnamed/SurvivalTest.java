@@ -68,7 +68,7 @@ public class SurvivalTest {
 	private static GameOverScreen bombed(int score, int played) {
 		synchronized (Display.class) {
 			GameStats.score = score;
-			GameStats.stars = played;
+			GameStats.timePlayed = played;
 			FallingBomb bomb = new FallingBomb();
 			bomb.loadImages();
 			bomb.posX = GameState.getThief().posX;
