@@ -17,8 +17,6 @@ public final class AchievementPopup {
     public static void startPopup() {
         shownAt = 0L;
         popupImage = ImageCache.fetchImage("/menu/achieve_popup_bg.png");
-        popupImage.getWidth();
-        popupImage.getHeight();
     }
 
     public static void renderPopup() {
@@ -42,22 +40,22 @@ public final class AchievementPopup {
 
             // Timeline in ms: fade in 0–300, full 300–1500, fade out 1500–1800, blank 1800–2000.
             if (elapsed <= 300L) {
-                alpha = (float) elapsed / 300.0f;
+                alpha = elapsed / 300.0f;
             } else if (elapsed <= 1500L) {
                 alpha = 1.0f;
             } else if (elapsed <= 1800L) {
-                alpha = 1.0f - (float) (elapsed - 1500L) / 300.0f;
+                alpha = 1.0f - (elapsed - 1500L) / 300.0f;
             } else if (elapsed <= 2000L) {
                 alpha = 0f;
             }
 
             // Only the full-opacity stage is drawn, so the popup is visible from 300 to 1500 ms.
             if (alpha == 1.0f) {
-                int i = Display.height - popupImage.getHeight() / 3;
+                int popupY = Display.height - popupImage.getHeight() / 3;
                 Painter.drawImage(
                     popupImage, Display.width /
-                    2, i, 33);
-                int textY = i - popupImage.getHeight() / 2;
+                    2, popupY, 33);
+                int textY = popupY - popupImage.getHeight() / 2;
                 TextUtil.drawString(
                     headerText, Display.width /
                     2, textY, 3, 0);

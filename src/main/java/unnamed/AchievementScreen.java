@@ -11,10 +11,11 @@ public final class AchievementScreen extends TiledBackground {
     }
 
     /**
-     * n and n2 build the resource names. For example, n=1 and n2=3 give /gameplay/fant_1_3.png and
-     * TID_NEW_ITEM_1_3. The description key uses n2 only, giving TID_ITEM_DESC_3.
+     * world and type build the resource names. For example, world 1 and type 3 give
+     * /gameplay/fant_1_3.png and TID_NEW_ITEM_1_3. The description key uses type only, giving
+     * TID_ITEM_DESC_3.
      */
-    public AchievementScreen(int n, int n2) {
+    public AchievementScreen(int world, int type) {
         super(0,
               PopupConfig.top,
               Display.width,
@@ -28,22 +29,16 @@ public final class AchievementScreen extends TiledBackground {
         this.active2 = false;
         Display.texts.get(OptionsMenu.languageIndex, "TID_ACHIEVEMENTS");
         this.layoutButtons(null, null, MenuImages.back, MenuImages.backSelected);
-        this.itemImage = ImageCache.getImage(new StringBuffer("/gameplay/fant_").append(n).append(
-                "_").append(n2).append(".png").toString());
-        final int n3 = Display.width;
-        this.itemImage.getWidth();
-        final int n4 = Display.height;
-        this.itemImage.getHeight();
-        final int n5 = Display.height / 2 + MenuImages.arrowLeft.getHeight() / 2;
-        final int n6 = Display.height;
-        MenuImages.back.getHeight();
+        this.itemImage = ImageCache.getImage(new StringBuffer("/gameplay/fant_").append(world).append(
+                "_").append(type).append(".png").toString());
+        final int textTop = Display.height / 2 + MenuImages.arrowLeft.getHeight() / 2;
         // The text box is centred and 3/4 of the background width. It is three font lines tall and
         // starts half an arrow height below the screen centre.
-        this.setBounds(Display.width / 2 - 3 * this.background.getWidth() / 8, n5, 3 * this.background.getWidth() / 4, 3 * Display.font.getLineHeight(), true);
+        this.setBounds(Display.width / 2 - 3 * this.background.getWidth() / 8, textTop, 3 * this.background.getWidth() / 4, 3 * Display.font.getLineHeight(), true);
         this.newItemLabel = Display.texts.get(OptionsMenu.languageIndex, "TID_NEW_ITEM");
-        this.itemName = Display.texts.get(OptionsMenu.languageIndex, new StringBuffer("TID_NEW_ITEM_").append(n).append(
-                "_").append(n2).toString());
-        this.setText(Display.texts.get(OptionsMenu.languageIndex, new StringBuffer("TID_ITEM_DESC_").append(n2).toString()));
+        this.itemName = Display.texts.get(OptionsMenu.languageIndex, new StringBuffer("TID_NEW_ITEM_").append(world).append(
+                "_").append(type).toString());
+        this.setText(Display.texts.get(OptionsMenu.languageIndex, new StringBuffer("TID_ITEM_DESC_").append(type).toString()));
     }
 
     @Override
@@ -56,10 +51,10 @@ public final class AchievementScreen extends TiledBackground {
         // wide with tiles 64 wide gives i = 0..3.
         final int tileWidth = MenuImages.boxUnder.getWidth();
         final int tileHeight = MenuImages.boxUnder.getHeight();
-        final int n2 = Display.width / tileWidth;
-        final int n3 = Display.height / tileHeight;
-        for (int i = 0; i <= n2; ++i) {
-            for (int j = 0; j <= n3; ++j) {
+        final int columns = Display.width / tileWidth;
+        final int rows = Display.height / tileHeight;
+        for (int i = 0; i <= columns; ++i) {
+            for (int j = 0; j <= rows; ++j) {
                 Painter.drawImage(MenuImages.boxUnder, i * tileWidth, j * tileHeight, 20);
             }
         }
@@ -69,14 +64,11 @@ public final class AchievementScreen extends TiledBackground {
     @Override
     public final void drawBody() {
         super.drawBody();
-        final int n = Display.width / 2 - this.itemImage.getWidth() / 2;
-        final int n2 = Display.height;
-        this.itemImage.getHeight();
-        MenuImages.arrowLeft.getHeight();
+        final int imageX = Display.width / 2 - this.itemImage.getWidth() / 2;
         // Measured from the top of the background: the label sits one font line down, the name two
         // lines down and the image three lines down.
-        final int n3 = Display.height / 2 - this.background.getHeight() / 2 + 3 * Display.getFont(0).getLineHeight();
-        Painter.drawImage(this.itemImage, n, n3, 20);
+        final int imageY = Display.height / 2 - this.background.getHeight() / 2 + 3 * Display.getFont(0).getLineHeight();
+        Painter.drawImage(this.itemImage, imageX, imageY, 20);
         TextUtil.drawString(this.newItemLabel, Display.width >> 1, Display.height / 2 - this.background.getHeight() / 2 + Display.getFont(0).getLineHeight(),
                             17, 0);
         TextUtil.drawString(this.itemName, Display.width >> 1, Display.height / 2 - this.background.getHeight() / 2 + 2 * Display.getFont(0).getLineHeight(),
@@ -84,8 +76,8 @@ public final class AchievementScreen extends TiledBackground {
     }
 
     @Override
-    public final void addElapsed(final float n) {
-        super.addElapsed(n);
+    public final void addElapsed(final float delta) {
+        super.addElapsed(delta);
     }
 
     @Override
@@ -106,7 +98,6 @@ public final class AchievementScreen extends TiledBackground {
 
     @Override
     public final boolean releaseFire() {
-        final AchievementScreen achievementScreen = this;
         return false;
     }
 

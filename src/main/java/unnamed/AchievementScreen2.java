@@ -13,7 +13,7 @@ public final class AchievementScreen2 extends OverlayScreen {
    private TextScroller scrollList;
    private String counterText;
    private String titleText;
-   private Image2[] arrowIcons = null;
+   private Image2[] achievementIcons = null;
 
 
    /**
@@ -21,10 +21,10 @@ public final class AchievementScreen2 extends OverlayScreen {
     */
    public final void onReset() {
       super.onReset();
-      if(this.arrowIcons == null) {
-         this.arrowIcons = new Image2[2];
-         this.arrowIcons[0] = ImageCache.getImage("/menu/ico_achi_on.png");
-         this.arrowIcons[1] = ImageCache.getImage("/menu/ico_achi_off.png");
+      if(this.achievementIcons == null) {
+         this.achievementIcons = new Image2[2];
+         this.achievementIcons[0] = ImageCache.getImage("/menu/ico_achi_on.png");
+         this.achievementIcons[1] = ImageCache.getImage("/menu/ico_achi_off.png");
       }
 
    }
@@ -35,16 +35,15 @@ public final class AchievementScreen2 extends OverlayScreen {
       this.showLogo = false;
       Display.texts.get(OptionsMenu.languageIndex, "TID_ACHIEVEMENTS");
       this.layoutButtons(null, null, MenuImages.back, MenuImages.backSelected);
-      this.arrowIcons = new Image2[2];
-      this.arrowIcons[0] = ImageCache.getImage("/menu/ico_achi_on.png");
-      this.arrowIcons[1] = ImageCache.getImage("/menu/ico_achi_off.png");
-      this.arrowIcons[0].getWidth();
+      this.achievementIcons = new Image2[2];
+      this.achievementIcons[0] = ImageCache.getImage("/menu/ico_achi_on.png");
+      this.achievementIcons[1] = ImageCache.getImage("/menu/ico_achi_off.png");
       // The icon's bottom edge sits at mid-screen, and both arrows are vertically centred on it,
       // one icon width either side of centre.
-      int iconY = Display.height / 2 - this.arrowIcons[0].getHeight();
-      int arrowY = iconY + this.arrowIcons[0].getHeight() / 2 - MenuImages.arrowLeft.getHeight() / 2;
-      int leftArrowX = Display.width / 2 - this.arrowIcons[0].getWidth() - MenuImages.arrowLeft.getWidth();
-      int rightArrowX = Display.width / 2 + this.arrowIcons[0].getWidth();
+      int iconY = Display.height / 2 - this.achievementIcons[0].getHeight();
+      int arrowY = iconY + this.achievementIcons[0].getHeight() / 2 - MenuImages.arrowLeft.getHeight() / 2;
+      int leftArrowX = Display.width / 2 - this.achievementIcons[0].getWidth() - MenuImages.arrowLeft.getWidth();
+      int rightArrowX = Display.width / 2 + this.achievementIcons[0].getWidth();
       MenuButton rightButton;
       (rightButton = new MenuButton(rightArrowX, arrowY, MenuImages.arrowRight, MenuImages.arrowRightSelected, 101)).setOwner(this);
       rightButton.setAmplitude(1.0F);
@@ -72,12 +71,12 @@ public final class AchievementScreen2 extends OverlayScreen {
    public final void onHide() {}
 
    public final void drawBody() {
-      int iconX = Display.width / 2 - this.arrowIcons[0].getWidth() / 2;
-      int iconY = Display.height / 2 - this.arrowIcons[0].getHeight();
+      int iconX = Display.width / 2 - this.achievementIcons[0].getWidth() / 2;
+      int iconY = Display.height / 2 - this.achievementIcons[0].getHeight();
       if(AchievementStore.isUnlocked(achievementIndex)) {
-         Painter.drawImage(this.arrowIcons[0], iconX, iconY, 20);
+         Painter.drawImage(this.achievementIcons[0], iconX, iconY, 20);
       } else {
-         Painter.drawImage(this.arrowIcons[1], iconX, iconY, 20);
+         Painter.drawImage(this.achievementIcons[1], iconX, iconY, 20);
       }
 
       // The counter sits one line plus two quarter lines above the icon, and the title a quarter

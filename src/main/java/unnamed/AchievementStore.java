@@ -25,17 +25,17 @@ public final class AchievementStore {
     }
 
     /**
-     * Only the first unlock queues a popup. n must be 0-9.
+     * Only the first unlock queues a popup. id must be 0-9.
      */
-    public static void unlock(final int n) {
-        if (!AchievementStore.unlocked[n]) {
-            AchievementStore.unlocked[n] = true;
-            AchievementPopup.queueAchievement(n);
+    public static void unlock(final int id) {
+        if (!AchievementStore.unlocked[id]) {
+            AchievementStore.unlocked[id] = true;
+            AchievementPopup.queueAchievement(id);
         }
     }
 
-    public static boolean isUnlocked(final int n) {
-        return AchievementStore.unlocked[n];
+    public static boolean isUnlocked(final int id) {
+        return AchievementStore.unlocked[id];
     }
 
     /**
@@ -50,13 +50,13 @@ public final class AchievementStore {
             return;
         }
         try {
-            final DataInputStream openInput;
+            final DataInputStream input;
             // An empty stream leaves the current flags and count unchanged.
-            if ((openInput = recordStorage.openInput()) != null && openInput.available() > 0) {
+            if ((input = recordStorage.openInput()) != null && input.available() > 0) {
                 for (int i = 0; i < 10; ++i) {
-                    AchievementStore.unlocked[i] = openInput.readBoolean();
+                    AchievementStore.unlocked[i] = input.readBoolean();
                 }
-                AchievementStore.count = openInput.readInt();
+                AchievementStore.count = input.readInt();
             }
             recordStorage.close();
             AchievementStore.loaded = true;
@@ -80,11 +80,11 @@ public final class AchievementStore {
             return;
         }
         try {
-            final DataOutputStream openOutput = recordStorage.openOutput();
+            final DataOutputStream output = recordStorage.openOutput();
             for (int i = 0; i < 10; ++i) {
-                openOutput.writeBoolean(AchievementStore.unlocked[i]);
+                output.writeBoolean(AchievementStore.unlocked[i]);
             }
-            openOutput.writeInt(AchievementStore.count);
+            output.writeInt(AchievementStore.count);
             recordStorage.close();
         }
         catch (IOException ex) {}

@@ -36,11 +36,8 @@ public final class AchievementsScreen extends TiledBackground {
         this.icons[2] = ImageCache.getImage("/menu/powerup_bigsize.png");
         this.icons[3] = ImageCache.getImage("/menu/powerup_magnet.png");
         this.icons[4] = ImageCache.getImage("/menu/powerup_shield.png");
-        int screenWidth = Display.width;
-        this.icons[0].getWidth();
-        int iconTop;
         // arrows are vertically centred on the icon
-        int arrowY = (iconTop = Display.height / 2 - this.icons[0].getHeight() - MenuImages.arrowLeft.getHeight())
+        int arrowY = (Display.height / 2 - this.icons[0].getHeight() - MenuImages.arrowLeft.getHeight())
                 + this.icons[0].getHeight() / 2 - MenuImages.arrowLeft.getHeight() / 2;
         // The icon is centred, so each arrow sits half an icon width away from it. Left ends at
         // center-iconWidth and right starts at center+iconWidth.
@@ -64,14 +61,14 @@ public final class AchievementsScreen extends TiledBackground {
         MenuImages.arrowLeft.getHeight();
         int textBottom = Display.height - MenuImages.back.getHeight();
         setBounds(0, textTop, Display.width, textBottom - textTop, true);
-        addScrollButtons();
+        updateTexts();
     }
 
     /**
      * Loads header and description for the current index, keyed by the index number, e.g.
      * TID_SPECIAL_HEADER_3.
      */
-    private void addScrollButtons() {
+    private void updateTexts() {
         this.headerText = Display.texts.get(OptionsMenu.languageIndex, "TID_SPECIAL_HEADER_" + this.selectedIndex);
         String text = Display.texts.get(OptionsMenu.languageIndex, "TID_SPECIAL_DESCRIPTION_" + this.selectedIndex);
         this.setText(text);
@@ -139,7 +136,7 @@ public final class AchievementsScreen extends TiledBackground {
         if (this.selectedIndex >= 5) {
             this.selectedIndex = 0;
         }
-        this.addScrollButtons();
+        this.updateTexts();
         return true;
     }
 
@@ -150,7 +147,7 @@ public final class AchievementsScreen extends TiledBackground {
         if (--this.selectedIndex < 0) {
             this.selectedIndex = 4;
         }
-        this.addScrollButtons();
+        this.updateTexts();
         return true;
     }
 

@@ -17,7 +17,6 @@ public class BaseMenuScreen extends SoftkeyScreen {
             // The logo is centred horizontally, 1/20 of the screen height from the top.
             Painter.drawImage(MenuImages.logo, Display.width / 2, Display.height / 20, 17);
         }
-        boolean b = this.drawn;
     }
 
     public final void layoutButtons(Image2 right, Image2 rightSel, Image2 left, Image2 leftSel) {

@@ -5,8 +5,8 @@ import java.io.InputStream;
 import java.util.Vector;
 
 /**
- * Bitmap font read from a text description plus one page image. Each glyph is stored in a Bounds:
- * startX id, startY x, endX y, endY width+1, hitX height, hitY spacing, hitRadius y offset.
+ * Bitmap font read from a text description plus one page image. Each glyph is stored in a Bounds,
+ * whose advance is the glyph's width + 1.
  */
 public final class BitmapFont {
     private char[] DIGITS = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9'};
@@ -174,25 +174,15 @@ public final class BitmapFont {
                 }
 
                 Bounds glyph;
-                (glyph = new Bounds()).startX = glyphId;
-                glyph.startY = glyphX;
-                glyph.endX = glyphY;
+                (glyph = new Bounds()).id = glyphId;
+                glyph.x = glyphX;
+                glyph.y = glyphY;
                 // Width is stored one larger and used as the advance, so a 10 pixel glyph advances
                 // 11.
-                glyph.endY = glyphWidth + 1;
-                glyph.hitX = glyphHeight;
-                glyph.hitY = spacing;
-                glyph.hitRadius = offsetY;
-                glyphId = glyph.startY;
-                float scaleValue = this.scaleW;
-                glyphId = glyph.startY;
-                glyphWidth = glyph.endY;
-                scaleValue = this.scaleW;
-                glyphX = glyph.endX;
-                scaleValue = this.scaleH;
-                glyphX = glyph.endX;
-                glyphId = glyph.hitX;
-                scaleValue = this.scaleH;
+                glyph.advance = glyphWidth + 1;
+                glyph.height = glyphHeight;
+                glyph.spacing = spacing;
+                glyph.offsetY = offsetY;
                 this.glyphs.addElement(glyph);
             }
 
@@ -202,8 +192,8 @@ public final class BitmapFont {
                 return 0;
             } else if ((pos = this.indexOfChar(32)) >= 0) {
                 // the space glyph gets a fixed narrow width
-                ((Bounds)this.glyphs.elementAt(pos)).endY = 1;
-                ((Bounds)this.glyphs.elementAt(pos)).hitY = this.lineHeight / 3;
+                ((Bounds)this.glyphs.elementAt(pos)).advance = 1;
+                ((Bounds)this.glyphs.elementAt(pos)).spacing = this.lineHeight / 3;
                 return 1;
             } else {
                 return 1;
@@ -216,7 +206,7 @@ public final class BitmapFont {
 
     private int indexOfChar(int code) {
         for(int i = 0; i < this.glyphs.size(); ++i) {
-            if (((Bounds)this.glyphs.elementAt(i)).startX == code) {
+            if (((Bounds)this.glyphs.elementAt(i)).id == code) {
                 return i;
             }
         }
@@ -253,10 +243,10 @@ public final class BitmapFont {
                 Bounds bounds = (Bounds)this.glyphs.elementAt(ch);
                 // The first character gets no leading spacing. Every later one is shifted right by
                 // its spacing.
-                float drawX = i == 0 ? cursorX : cursorX + bounds.hitY * this.scale;
-                float drawY = y1 + bounds.hitRadius * this.scale;
-                Painter.drawRegion(this.pageImage, bounds.startY, bounds.endX, bounds.endY, bounds.hitX, 0, (int)drawX, (int)drawY, 0);
-                cursorX += (float)(i == 0 ? bounds.endY : bounds.endY + bounds.hitY) * this.scale;
+                float drawX = i == 0 ? cursorX : cursorX + bounds.spacing * this.scale;
+                float drawY = y1 + bounds.offsetY * this.scale;
+                Painter.drawRegion(this.pageImage, bounds.x, bounds.y, bounds.advance, bounds.height, 0, (int)drawX, (int)drawY, 0);
+                cursorX += (i == 0 ? bounds.advance : bounds.advance + bounds.spacing) * this.scale;
             }
         }
     }
@@ -281,7 +271,7 @@ public final class BitmapFont {
                 // Unlike drawText, spacing is added for the first character too. The measured
                 // width therefore exceeds the drawn advance by the first glyph's spacing times
                 // scale.
-                width += (float)((glyph = (Bounds)this.glyphs.elementAt(ch)).endY + glyph.hitY) * this.scale;
+                width += ((glyph = (Bounds)this.glyphs.elementAt(ch)).advance + glyph.spacing) * this.scale;
             }
         }
 

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Plain data holder. Nothing here checks that start lies before end.
+ * Plain data holder: a glyph of BitmapFont, its place on the font page and its metrics.
  */
 public class Bounds {
-    public int startX;
-    public int startY;
-    public int endX;
-    public int endY;
-    public int hitX;
-    public int hitY;
-    public int hitRadius;
+    public int id;
+    public int x;
+    public int y;
+    public int advance;
+    public int height;
+    public int spacing;
+    public int offsetY;
 }

@@ -15,9 +15,9 @@ public final class CrashEffects {
     private static Image2[] frames;
 
     public static void reset() {
-        int n;
-        if ((n = active.size()) > 0) {
-            for (int i = n - 1; i >= 0; i--) {
+        int size;
+        if ((size = active.size()) > 0) {
+            for (int i = size - 1; i >= 0; i--) {
                 pool.addElement(active.elementAt(i));
             }
             active.removeAllElements();
@@ -55,18 +55,17 @@ public final class CrashEffects {
         crashEffects.x = x;
         crashEffects.y = y;
         crashEffects.age = 0;
-        CrashEffects.active.addElement((Object)crashEffects);
+        CrashEffects.active.addElement(crashEffects);
     }
 
-    public static void update(int n) {
-        int n2;
+    public static void update(int dt) {
         // Walks backward so that removeElementAt(i) does not skip the next element.
-        for (int i = (n2 = CrashEffects.active.size()) - 1; i >= 0; --i) {
+        for (int i = CrashEffects.active.size() - 1; i >= 0; --i) {
             final CrashEffects crashEffects = (CrashEffects)CrashEffects.active.elementAt(i);
-            crashEffects.age += n;
-            // An effect lives for 500 units of n and then goes back to the pool.
+            crashEffects.age += dt;
+            // An effect lives for 500 ms and then goes back to the pool.
             if (crashEffects.age >= 500) {
-                CrashEffects.pool.addElement((Object)crashEffects);
+                CrashEffects.pool.addElement(crashEffects);
                 CrashEffects.active.removeElementAt(i);
             }
         }
@@ -78,14 +77,13 @@ public final class CrashEffects {
             final CrashEffects crashEffects;
             final int age;
             if ((age = (crashEffects = (CrashEffects)CrashEffects.active.elementAt(i)).age) < 500) {
-                int n;
+                int frame;
                 // Frame index is 8 * age / 500. For example, age 250 gives frame 4. The result is
                 // capped at 7.
-                if ((n = (int)(8.0f * age / 500.0f)) >= 8) {
-                    n = 7;
+                if ((frame = (int)(8.0f * age / 500.0f)) >= 8) {
+                    frame = 7;
                 }
-                final Image2 image2;
-                HudRenderer.drawTopEdge(image2 = CrashEffects.frames[n], crashEffects.x, crashEffects.y);
+                HudRenderer.drawTopEdge(CrashEffects.frames[frame], crashEffects.x, crashEffects.y);
             }
         }
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import baltorogames.system.Application;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * The game's core: screen size, font and texts, sound, the start sequence and the frame that
  * feeds input to the current screen, steps the world, switches screens and draws.
@@ -28,7 +30,7 @@ public final class Display {
 	public static int profile = 0;
 	static boolean suspended = false;
 	private static boolean firstStart = false;
-	private static LevelLoader storage = new LevelLoader();
+	private static LevelLoader levelLoader = new LevelLoader();
 	private static long lastFrame = 0L;
 	/** The player's held direction: -1 left, 1 right, 0 none. */
 	private static int direction = 0;
@@ -63,7 +65,7 @@ public final class Display {
 		texts = TextLoader.load("/gameTexts.EEE", OptionsMenu.languageIndex);
 		MenuImages.loadImages();
 		AchievementPopup.startPopup();
-		storage.openInput();
+		levelLoader.emptyLevels();
 		state = 0;
 		Screen.setCurrent(new SplashScreen2());
 	}
@@ -154,12 +156,12 @@ public final class Display {
 		Application.getInstance().quit();
 	}
 
-	public static LevelLoader getStorage() {
-		return storage;
+	public static LevelLoader getLevelLoader() {
+		return levelLoader;
 	}
 
 	public static EntityList getLayer(int index) {
-		return storage.getLayer(index);
+		return levelLoader.getLayer(index);
 	}
 
 	/**
@@ -182,9 +184,9 @@ public final class Display {
 			EventQueue.popFlag();
 			Screen screen = Screen.getCurrent();
 			if ((screen == null || !screen.handleKey(key)) && state == 4) {
-				if (key.value == 52) {
+				if (key.value == Canvas.KEY_NUM4) {
 					direction = key.enabled ? -1 : 0;
-				} else if (key.value == 54) {
+				} else if (key.value == Canvas.KEY_NUM6) {
 					direction = key.enabled ? 1 : 0;
 				}
 			}

@@ -25,9 +25,8 @@ public final class EndGameScreen extends TiledBackground {
 
     @Override
     public final boolean accept() {
-        Screen screen = this;
         Display.refresh();
-        screen.active = true;
+        this.active = true;
         return true;
     }
 }

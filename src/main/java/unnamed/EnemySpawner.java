@@ -60,38 +60,38 @@ public final class EnemySpawner {
             // always 3.
             if (GameState.gameMode == 1) {
                 if (EnemySpawner.streak == 0) {
-                    final int n3 = (MathUtil.random() % 100);
-                    int n4 = 0;
+                    final int roll = (MathUtil.random() % 100);
+                    int kind = 0;
                     if (GameState.progress < 100) {
-                        if (n3 < 20) {
-                            n4 = 1;
-                        } else if (n3 < 40) {
-                            n4 = 0;
-                        } else if (n3 < 70) {
-                            n4 = 2;
+                        if (roll < 20) {
+                            kind = 1;
+                        } else if (roll < 40) {
+                            kind = 0;
+                        } else if (roll < 70) {
+                            kind = 2;
                         } else {
-                            n4 = 3;
+                            kind = 3;
                         }
-                    } else if (n3 < 20) {
-                        n4 = 1;
-                    } else if (n3 < 40) {
-                        n4 = 0;
-                    } else if (n3 < 60) {
-                        n4 = 2;
+                    } else if (roll < 20) {
+                        kind = 1;
+                    } else if (roll < 40) {
+                        kind = 0;
+                    } else if (roll < 60) {
+                        kind = 2;
                     } else {
-                        n4 = 3;
+                        kind = 3;
                     }
-                    spawnPowerUp(n4);
+                    spawnPowerUp(kind);
                 } else {
                     spawnPowerUp(3);
                 }
                 // A roll of 5-9 gives a gap of 5000-9999 and ends the streak. A roll of 3-4 gives
                 // 1000-1499 and a roll of 0-2 gives 200-399; both lengthen the streak.
-                final int n5 = MathUtil.random() % 10;
-                if (n5 > 4) {
+                final int gapRoll = MathUtil.random() % 10;
+                if (gapRoll > 4) {
                     EnemySpawner.spawnInterval = 5000 + MathUtil.random() % 5000;
                     EnemySpawner.streak = 0;
-                } else if (n5 > 2) {
+                } else if (gapRoll > 2) {
                     EnemySpawner.spawnInterval = 1000 + MathUtil.random() % 500;
                     ++EnemySpawner.streak;
                 } else {
@@ -101,24 +101,24 @@ public final class EnemySpawner {
             } else {
                 // Both progress branches have the same bands: 0-32 gives 0, 33-65 gives 2 and
                 // 66-99 gives 1. The gap is always 5000-9999 and there is never a streak.
-                final int n6 = (MathUtil.random() % 100);
-                int n7 = 0;
+                final int roll = (MathUtil.random() % 100);
+                int kind = 0;
                 if (GameState.progress < 100) {
-                    if (n6 < 33) {
-                        n7 = 0;
-                    } else if (n6 < 66) {
-                        n7 = 2;
+                    if (roll < 33) {
+                        kind = 0;
+                    } else if (roll < 66) {
+                        kind = 2;
                     } else {
-                        n7 = 1;
+                        kind = 1;
                     }
-                } else if (n6 < 33) {
-                    n7 = 0;
-                } else if (n6 < 66) {
-                    n7 = 2;
+                } else if (roll < 33) {
+                    kind = 0;
+                } else if (roll < 66) {
+                    kind = 2;
                 } else {
-                    n7 = 1;
+                    kind = 1;
                 }
-                spawnPowerUp(n7);
+                spawnPowerUp(kind);
                 EnemySpawner.spawnInterval = 5000 + MathUtil.random() % 5000;
                 EnemySpawner.streak = 0;
             }
@@ -136,9 +136,9 @@ public final class EnemySpawner {
         }
     }
 
-    private static void spawnPowerUp(final int n) {
+    private static void spawnPowerUp(final int kind) {
         final PowerUp powerUp;
-        (powerUp = new PowerUp()).init(n);
+        (powerUp = new PowerUp()).init(kind);
         EnemySpawner.powerUps.addElement(powerUp);
     }
 
@@ -155,15 +155,15 @@ public final class EnemySpawner {
     /**
      * Setting timer 0 also sets shieldHits back to 0.
      */
-    public static void setTimer(final int n, final int n2) {
-        EnemySpawner.timers[n] = n2;
-        if (n == 0) {
+    public static void setTimer(final int index, final int time) {
+        EnemySpawner.timers[index] = time;
+        if (index == 0) {
             EnemySpawner.shieldHits = 0;
         }
     }
 
-    public static void resetTimer(final int n) {
-        EnemySpawner.timers[n] = 0;
+    public static void resetTimer(final int index) {
+        EnemySpawner.timers[index] = 0;
     }
 
     public static boolean hasShield() {

@@ -15,8 +15,8 @@ public final class EventQueue {
     flagQueue.removeAllElements();
   }
 
-  public static void enqueueEvent(int first, int second, int third) {
-    eventQueue.addElement(new Event(first, second, third));
+  public static void enqueueEvent(int x, int y, int type) {
+    eventQueue.addElement(new Event(x, y, type));
   }
 
   public static void enqueueFlag(int value, boolean flag) {

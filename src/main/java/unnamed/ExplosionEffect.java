@@ -53,19 +53,15 @@ public final class ExplosionEffect {
   }
 
   public static void update(int elapsed) {
-    int step;
     // Walks backwards so removeElementAt(i) does not skip the next element.
-    for (int i = step = activeParticles.size() - 1; i >= 0; --i) {
+    for (int i = activeParticles.size() - 1; i >= 0; --i) {
       ExplosionEffect effect = (ExplosionEffect)activeParticles.elementAt(i);
-      step = elapsed;
-      ExplosionEffect current = effect;
       // Age starts only once the delay has run out. The remainder of the step that ends the delay
       // is not added to age.
-      if (current.delay > 0) {
-        current.delay -= step;
+      if (effect.delay > 0) {
+        effect.delay -= elapsed;
       } else {
-        int previousAge = current.age;
-        current.age += step;
+        effect.age += elapsed;
       }
 
       // Lifetime is 500 ms of age, not counting the delay.
@@ -85,7 +81,7 @@ public final class ExplosionEffect {
       if (effect.age >= 500) continue;
       int frame;
       // Maps age onto the 8 frames, e.g. age 250 gives frame 4. The clamp guards the last frame.
-      if ((frame = (int)(8.0F * (float)effect.age / 500.0F)) >= 8) frame = 7;
+      if ((frame = (int)(8.0F * effect.age / 500.0F)) >= 8) frame = 7;
       Image2 image = frames[frame];
       if (effect.mirrored) {
         HudRenderer.drawPanel(image, effect.x, effect.y);

@@ -1,7 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Displayable;
-
 /**
  * MIDP canvas that forwards keys and taps to EventQueue.
  */
@@ -20,8 +18,8 @@ public final class GameCanvas extends BaseCanvas
     lastTapTime = 0;
 
     // The display size is read once, here in the constructor.
-    Display.height = ((Displayable) this).getHeight();
-    Display.width = ((Displayable) this).getWidth();
+    Display.height = getHeight();
+    Display.width = getWidth();
 
     Painter.setGraphics(super.getBuffer());
   }
@@ -69,45 +67,45 @@ public final class GameCanvas extends BaseCanvas
     {
       EventQueue.enqueueFlag(key, pressed);
     }
-    else if (key == 50)
+    else if (key == KEY_NUM2)
     {
-      EventQueue.enqueueFlag(50, pressed);
+      EventQueue.enqueueFlag(KEY_NUM2, pressed);
     }
-    else if (key == 56)
+    else if (key == KEY_NUM8)
     {
-      EventQueue.enqueueFlag(56, pressed);
+      EventQueue.enqueueFlag(KEY_NUM8, pressed);
     }
-    else if (key == 52)
+    else if (key == KEY_NUM4)
     {
-      EventQueue.enqueueFlag(52, pressed);
+      EventQueue.enqueueFlag(KEY_NUM4, pressed);
     }
-    else if (key == 54)
+    else if (key == KEY_NUM6)
     {
-      EventQueue.enqueueFlag(54, pressed);
+      EventQueue.enqueueFlag(KEY_NUM6, pressed);
     }
-    else if (key == 53)
+    else if (key == KEY_NUM5)
     {
-      EventQueue.enqueueFlag(53, pressed);
+      EventQueue.enqueueFlag(KEY_NUM5, pressed);
     }
-    else if (((BaseCanvas) this).getGameAction(key) == 1)
+    else if (getGameAction(key) == UP)
     {
-      EventQueue.enqueueFlag(50, pressed);
+      EventQueue.enqueueFlag(KEY_NUM2, pressed);
     }
-    else if (((BaseCanvas) this).getGameAction(key) == 6)
+    else if (getGameAction(key) == DOWN)
     {
-      EventQueue.enqueueFlag(56, pressed);
+      EventQueue.enqueueFlag(KEY_NUM8, pressed);
     }
-    else if (((BaseCanvas) this).getGameAction(key) == 2)
+    else if (getGameAction(key) == LEFT)
     {
-      EventQueue.enqueueFlag(52, pressed);
+      EventQueue.enqueueFlag(KEY_NUM4, pressed);
     }
-    else if (((BaseCanvas) this).getGameAction(key) == 5)
+    else if (getGameAction(key) == RIGHT)
     {
-      EventQueue.enqueueFlag(54, pressed);
+      EventQueue.enqueueFlag(KEY_NUM6, pressed);
     }
-    else if (((BaseCanvas) this).getGameAction(key) == 8)
+    else if (getGameAction(key) == FIRE)
     {
-      EventQueue.enqueueFlag(53, pressed);
+      EventQueue.enqueueFlag(KEY_NUM5, pressed);
     }
     else
     {

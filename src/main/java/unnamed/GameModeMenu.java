@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Two-entry mode menu. Entry 0 starts story and entry optionB (1) starts survival; both push a
- * child screen whose parent is this menu.
+ * Two-entry mode menu. Entry storyItem (0) starts story and entry survivalItem (1) starts survival;
+ * both push a child screen whose parent is this menu.
  */
 public final class GameModeMenu extends BaseMenuScreen {
-   private int optionA = 0;
-   private int optionB = 1;
+   private int storyItem = 0;
+   private int survivalItem = 1;
 
    public GameModeMenu() {
       super();
@@ -22,7 +22,7 @@ public final class GameModeMenu extends BaseMenuScreen {
    }
 
    public final void runItem(int action) {
-      if(action == 0) {
+      if(action == this.storyItem) {
          // Each mode's intro popup is shown once; clearing the flag sends later choices straight
          // to world selection.
          if(SaveData.storyPopupPending) {
@@ -36,7 +36,7 @@ public final class GameModeMenu extends BaseMenuScreen {
          }
 
          this.active = true;
-      } else if(action == this.optionB) {
+      } else if(action == this.survivalItem) {
          if(SaveData.survivalPopupPending) {
             Screen.setNext(new GameModePopup(2));
             Screen.getNext().setParent(this);

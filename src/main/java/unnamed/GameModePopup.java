@@ -25,7 +25,6 @@ public final class GameModePopup extends TiledBackground {
   }
 
   public final boolean cancel() {
-    GameModePopup popup = this;
     // Closes without choosing a next screen.
     active = true;
     return true;

@@ -33,12 +33,11 @@ public final class GameModeScreen extends TiledBackground {
         modeIcons = new Image2[2];
         modeIcons[0] = ImageCache.getImage("/menu/ico_arcade.png");
         modeIcons[1] = ImageCache.getImage("/menu/ico_survi.png");
-        modeIcons[0].getWidth();
         // Centres the arrows vertically on the icon drawn in drawBody. For example, height 320,
         // icon 64 and arrow 32 put the icon at 64..128 and the arrows at 80..112.
         int iconY = Display.height / 2 - modeIcons[0].getHeight() - MenuImages.arrowLeft.getHeight() + modeIcons[0].getHeight() / 2 - MenuImages.arrowLeft.getHeight() / 2;
         // The arrows sit half an icon width clear of the centred icon on each side. MenuButton
-        // takes these values as (xCenter, yBottom).
+        // takes these values as its x and y.
         int leftX = Display.width / 2 - modeIcons[0].getWidth() - MenuImages.arrowLeft.getWidth();
         int rightX = Display.width / 2 + modeIcons[0].getWidth();
         MenuButton rightBtn = new MenuButton(rightX, iconY, MenuImages.arrowRight, MenuImages.arrowRightSelected, 201);
@@ -70,8 +69,8 @@ public final class GameModeScreen extends TiledBackground {
         int iconX = Display.width / 2 - modeIcons[0].getWidth() / 2;
         int iconY = Display.height / 2 - modeIcons[0].getHeight() - MenuImages.arrowLeft.getHeight();
         Painter.drawImage(modeIcons[modeIndex], iconX, iconY, 20);
-        // Anchor 20 is TOP|LEFT and 33 is HCENTER|BOTTOM. The title's bottom sits 1.5 widths of
-        // sprite 0 above the icon top.
+        // Anchor 20 is TOP|LEFT and 33 is HCENTER|BOTTOM. The title's bottom sits 1.5 line heights of
+        // font 0 above the icon top.
         TextUtil.drawString(title, Display.width >> 1, iconY - Display.getFont(0).getLineHeight() / 4 - Display.getFont(0).getLineHeight() - Display.getFont(0).getLineHeight() / 4, 33, 0);
     }
 

@@ -55,12 +55,12 @@ public final class GameOverScreen extends OverlayScreen {
 			TextUtil.drawString(Display.texts.get(OptionsMenu.languageIndex, "TID_NEW_HIGH_SCORE"), Display.width / 2, Display.height / 2 - Display.font.getLineHeight(), 3, 0);
 		TextUtil.drawString(scoreText, Display.width / 2, Display.height / 2, 3, 0);
 		// The title sits above the popup, but is clamped to at least half its height from the top.
-		int j = Display.height / 2 - popupBackground.getHeight() / 2 - titleWindow.getHeight();
-		int k = titleWindow.getHeight() / 2;
-		if(j < k)
-			j = k;
-		Painter.drawImage(titleWindow, Display.width / 2, j, 3);
-		TextUtil.drawString(title, Display.width / 2, j, 3, 0);
+		int titleY = Display.height / 2 - popupBackground.getHeight() / 2 - titleWindow.getHeight();
+		int minTitleY = titleWindow.getHeight() / 2;
+		if(titleY < minTitleY)
+			titleY = minTitleY;
+		Painter.drawImage(titleWindow, Display.width / 2, titleY, 3);
+		TextUtil.drawString(title, Display.width / 2, titleY, 3, 0);
 	}
 
 	public final boolean cancel() {

@@ -168,7 +168,7 @@ public final class GameState {
 	}
 
 	public static void draw() {
-		Display.getStorage().updateRange(0, 9, 0, 0);
+		Display.getLevelLoader().updateRange(0, 9, 0, 0);
 		for (int i = 0; i < thieves.size(); ++i) {
 			((ThiefSprite) thieves.elementAt(i)).draw();
 		}

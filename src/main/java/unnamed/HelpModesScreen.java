@@ -49,8 +49,7 @@ public final class HelpModesScreen extends TiledBackground {
      */
     @Override
     public final boolean cancel() {
-        HelpModesScreen helpModesScreen = this;
-        helpModesScreen.active = true;
+        this.active = true;
         return true;
     }
 

@@ -8,7 +8,7 @@ import java.util.Vector;
 public final class HitEffects {
     private float posX;
     private float posY;
-    private int frameIndex;
+    private int frameGroup;
     private int age;
     private static Vector activeEffects = null;
     private static Vector pooledEffects = null;
@@ -48,9 +48,9 @@ public final class HitEffects {
     }
 
     /**
-     * frameIndex picks a group of four frames. With 8 frames loaded it must be 0 or 1.
+     * frameGroup picks a group of four frames. With 8 frames loaded it must be 0 or 1.
      */
-    public static void spawn(final float posX, final float posY, final int frameIndex) {
+    public static void spawn(final float posX, final float posY, final int frameGroup) {
         HitEffects effect;
         // An empty pool allocates a new effect, so the number of live effects has no cap.
         if (HitEffects.pooledEffects.size() > 0) {
@@ -62,16 +62,16 @@ public final class HitEffects {
         effect.posX = posX;
         effect.posY = posY;
         effect.age = 0;
-        effect.frameIndex = frameIndex;
+        effect.frameGroup = frameGroup;
         HitEffects.activeEffects.addElement(effect);
     }
 
-    public static void advance(final int age) {
+    public static void advance(final int dt) {
         final int sz = HitEffects.activeEffects.size();
         // Walks backwards so removing an element does not skip the next one.
         for (int i = sz - 1; i >= 0; --i) {
             final HitEffects hitEffects = (HitEffects) HitEffects.activeEffects.elementAt(i);
-            hitEffects.age += age;
+            hitEffects.age += dt;
             if (hitEffects.age >= 200) {
                 HitEffects.pooledEffects.addElement(hitEffects);
                 HitEffects.activeEffects.removeElementAt(i);
@@ -91,8 +91,8 @@ public final class HitEffects {
                 if ((frame = (int) (4.0f * hitEffects.age / 200.0f)) >= 4) {
                     frame = 3;
                 }
-                // Group offset plus frame: frameIndex 1 with frame 2 selects hitFrames[6].
-                final Image2 image = HitEffects.hitFrames[(hitEffects.frameIndex << 2) + frame];
+                // Group offset plus frame: frameGroup 1 with frame 2 selects hitFrames[6].
+                final Image2 image = HitEffects.hitFrames[(hitEffects.frameGroup << 2) + frame];
                 HudRenderer.drawLeftEdge(image, hitEffects.posX, hitEffects.posY);
             }
         }

@@ -34,15 +34,15 @@ public final class ImageCache {
      * getImage, getImageAlt and fetchImage share one cache and behave identically.
      */
     public static Image2 getImage(String path) {
-        return loadCachedImage(path, 0, 0, (int[]) null, (int[]) null);
+        return loadCachedImage(path, 0, 0, null, null);
     }
 
     public static Image2 getImageAlt(String path) {
-        return loadCachedImage(path, 0, 0, (int[]) null, (int[]) null);
+        return loadCachedImage(path, 0, 0, null, null);
     }
 
     public static Image2 fetchImage(String path) {
-        return loadCachedImage(path, 0, 0, (int[]) null, (int[]) null);
+        return loadCachedImage(path, 0, 0, null, null);
     }
 
     private static Image2 loadCachedImageAlt(String path, int p1, int p2, int[] p3, int[] p4) {
@@ -68,7 +68,7 @@ public final class ImageCache {
      * The boolean argument has no effect.
      */
     public static Image2 getImageChecked(String path, boolean bool) {
-        return loadCachedImageAlt(path, 0, 0, (int[]) null, (int[]) null);
+        return loadCachedImageAlt(path, 0, 0, null, null);
     }
 
     /**
@@ -90,7 +90,7 @@ public final class ImageCache {
     public static void removeImage(Image2 img) {
         int sz = imageCache.size();
         for (int i = 0; i < sz; i++) {
-            if ((Image2) imageCache.elementAt(i) == img) {
+            if (imageCache.elementAt(i) == img) {
                 imageCache.removeElementAt(i);
                 return;
             }

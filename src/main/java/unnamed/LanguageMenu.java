@@ -17,7 +17,6 @@ public final class LanguageMenu extends BaseMenuScreen
 
         this.layoutButtons(MenuImages.okButton, MenuImages.okSelected, null, null);
 
-        String title = Display.texts.get(OptionsMenu.languageIndex, "ID_SELECT_LANGUAGE");
         // Starts with language index 0 applied.
         this.runItem(0);
     }

@@ -46,16 +46,14 @@ public final class LevelLoader {
 
 	public final void updateRange(int startLevel, int endLevel, int startA, int endA) {
 		for(int i = startLevel; i<=endLevel; i++) {
-			int startIndex = 0;
-			int endIndex = 100;
-			this.levels[i].updateRange(startIndex, endIndex);
+			this.levels[i].updateRange(0, 100);
 		}		
 	}
 
 	/**
 	 * Starts an empty level of ten entity lists.
 	 */
-	public final void openInput() {
+	public final void emptyLevels() {
 		this.levels = new EntityList[10];
 		for(int i = 0; i < 10; i++)
 			this.levels[i] = new EntityList();

@@ -45,9 +45,9 @@ public final class LevelSelectScreen extends OverlayScreen {
 	}
 
 	/**
-	 * i is the level index 0-8 within GameState.world. Level ids are world * 9 + index.
+	 * levelInWorld is the level index 0-8 within GameState.world. Level ids are world * 9 + index.
 	 */
-	public LevelSelectScreen(int i) {
+	public LevelSelectScreen(int levelInWorld) {
 		index = 0;
 		starImage = null;
 		emptyStarImage = null;
@@ -56,7 +56,7 @@ public final class LevelSelectScreen extends OverlayScreen {
 		lockedImage = null;
 		infoBox = null;
 		unlockBox = null;
-		index = i;
+		index = levelInWorld;
 		locked = true;
 		visible = false;
 		layoutButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
@@ -74,28 +74,28 @@ public final class LevelSelectScreen extends OverlayScreen {
 		// Each arrow sits a tenth of its width from its screen edge. Id 100 is left and 101 is
 		// right, matching selectById.
 		int y = Display.height / 2 - MenuImages.arrowLeft.getHeight();
-		int x1 = MenuImages.arrowLeft.getWidth() / 10;
-		int x2 = (Display.width - MenuImages.arrowLeft.getWidth() / 10) - MenuImages.arrowLeft.getWidth();
-		MenuButton btn1 = new MenuButton(x2, y, MenuImages.arrowRight, MenuImages.arrowRightSelected, 101);
-		btn1.setOwner(this);
-		btn1.setAmplitude(1.0F);
-		addWidget(btn1);
-		MenuButton btn2 = new MenuButton(x1, y, MenuImages.arrowLeft, MenuImages.arrowLeftSelected, 100);
-		btn2.setOwner(this);
-		btn2.setAmplitude(-1F);
-		addWidget(btn2);
+		int leftArrowX = MenuImages.arrowLeft.getWidth() / 10;
+		int rightArrowX = (Display.width - MenuImages.arrowLeft.getWidth() / 10) - MenuImages.arrowLeft.getWidth();
+		MenuButton rightButton = new MenuButton(rightArrowX, y, MenuImages.arrowRight, MenuImages.arrowRightSelected, 101);
+		rightButton.setOwner(this);
+		rightButton.setAmplitude(1.0F);
+		addWidget(rightButton);
+		MenuButton leftButton = new MenuButton(leftArrowX, y, MenuImages.arrowLeft, MenuImages.arrowLeftSelected, 100);
+		leftButton.setOwner(this);
+		leftButton.setAmplitude(-1F);
+		addWidget(leftButton);
 		// The mode icon is 12 px below the popup's top and never above the screen.
 		modeY = (Display.height / 2 - popupBackground.getHeight() / 2) + 12;
 		if(modeY < 0)
 			modeY = 0;
 		modeBottom = modeY + modeImages[0].getHeight();
-		int l = 7 * Display.width / 10;
-		int l1 = (Display.width - l) / 2;
+		int boxWidth = 7 * Display.width / 10;
+		int boxX = (Display.width - boxWidth) / 2;
 		// The info box is centred at 70% of the width and runs from the popup top to a quarter of
 		// its height below centre.
-		int m2 = Display.height / 2 - popupBackground.getHeight() / 2;
-		int m3 = Display.height / 2 + popupBackground.getHeight() / 4;
-		infoBox = new TextScroller(false, l1, m2, l, m3 - m2);
+		int boxTop = Display.height / 2 - popupBackground.getHeight() / 2;
+		int boxBottom = Display.height / 2 + popupBackground.getHeight() / 4;
+		infoBox = new TextScroller(false, boxX, boxTop, boxWidth, boxBottom - boxTop);
 		// Goal lines stack upward, one star height apart, from three font lines above the popup
 		// bottom. The one-star goal is lowest and the three-star goal highest.
 		scoreY1 = Display.height / 2 + popupBackground.getHeight() / 2 - 3 * Display.font.getLineHeight();
@@ -117,13 +117,13 @@ public final class LevelSelectScreen extends OverlayScreen {
 			unlocked = true;
 		if(unlocked) {
 			layoutButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
-			String s1 =  Display.texts.get(OptionsMenu.languageIndex, GameState.modeUnitIds[GameState.levelModes[id]]);
-			String s2 = Display.texts.get(OptionsMenu.languageIndex, GameState.modeDescriptionIds[GameState.levelModes[id]]);
+			String unitText =  Display.texts.get(OptionsMenu.languageIndex, GameState.modeUnitIds[GameState.levelModes[id]]);
+			String description = Display.texts.get(OptionsMenu.languageIndex, GameState.modeDescriptionIds[GameState.levelModes[id]]);
 			// Each goal line reads "> N " followed by the mode's unit text.
-			scoreLine3 = Display.font.remapString(new StringBuffer("> ").append(GameState.threeStarGoals[id]).append(" ").toString()) + s1;
-			scoreLine2 = Display.font.remapString(new StringBuffer("> ").append(GameState.twoStarGoals[id]).append(" ").toString()) + s1;
-			scoreLine1 = Display.font.remapString(new StringBuffer("> ").append(GameState.oneStarGoals[id]).append(" ").toString()) + s1;
-			infoBox.setText(s2);
+			scoreLine3 = Display.font.remapString(new StringBuffer("> ").append(GameState.threeStarGoals[id]).append(" ").toString()) + unitText;
+			scoreLine2 = Display.font.remapString(new StringBuffer("> ").append(GameState.twoStarGoals[id]).append(" ").toString()) + unitText;
+			scoreLine1 = Display.font.remapString(new StringBuffer("> ").append(GameState.oneStarGoals[id]).append(" ").toString()) + unitText;
+			infoBox.setText(description);
 		} else {
 			layoutButtons(null, null, MenuImages.back, MenuImages.backSelected);
 			infoBox.setText("");
@@ -138,35 +138,35 @@ public final class LevelSelectScreen extends OverlayScreen {
 		boolean unlocked = false;
 		if(SaveData.levelStars[id] >= 0)
 			unlocked = true;
-		int i1 = GameState.levelModes[id];
+		int modeIndex = GameState.levelModes[id];
 		if(!unlocked)
-			i1 = 5;
-		Painter.drawImage(modeImages[i1], Display.width / 2, modeY, 17);
+			modeIndex = 5;
+		Painter.drawImage(modeImages[modeIndex], Display.width / 2, modeY, 17);
 		if(!unlocked) {
 			Painter.drawImage(lockedImage, Display.width / 2, Display.height / 2 - 2 * Display.font.getLineHeight(), 3);
 			// Shows index unchanged. Since index is 0-based, this is the preceding level's 1-based
 			// number.
 			unlockBox = new TextScroller(false, Display.width / 2 - 3 * popupBackground.getWidth() / 8, (Display.height / 2 + lockedImage.getHeight() / 2) - 2 * Display.font.getLineHeight(), 3 * popupBackground.getWidth() / 4, 3 * Display.font.getLineHeight());
-			String s2 = new String(Display.texts.get(OptionsMenu.languageIndex, "TID_UNLOCK_REQUIREMENT"));
-			unlockBox.setText(s2 + '\377' + Display.font.remapString(" " + (GameState.world + 1) + " - " + index));
+			String requirement = new String(Display.texts.get(OptionsMenu.languageIndex, "TID_UNLOCK_REQUIREMENT"));
+			unlockBox.setText(requirement + '\377' + Display.font.remapString(" " + (GameState.world + 1) + " - " + index));
 			unlockBox.draw();
 		} else {
 			// Three star slots centred on screen, half a star width apart. The first levelStars
 			// slots are drawn filled.
-			int x2 = starImage.getWidth() / 2;
-			int sx1 = Display.width / 2 - starImage.getWidth() / 2;
-			int sx2 = Display.width / 2 + starImage.getWidth() / 2;
-			int sx3 = sx1 - x2 - starImage.getWidth();
-			int ssx1 = sx2 + x2;
-			Painter.drawImage(emptyStarImage, sx3, modeBottom, 20);
-			Painter.drawImage(emptyStarImage, sx1, modeBottom, 20);
-			Painter.drawImage(emptyStarImage, ssx1, modeBottom, 20);
+			int gap = starImage.getWidth() / 2;
+			int centerStarX = Display.width / 2 - starImage.getWidth() / 2;
+			int centerStarRight = Display.width / 2 + starImage.getWidth() / 2;
+			int leftStarX = centerStarX - gap - starImage.getWidth();
+			int rightStarX = centerStarRight + gap;
+			Painter.drawImage(emptyStarImage, leftStarX, modeBottom, 20);
+			Painter.drawImage(emptyStarImage, centerStarX, modeBottom, 20);
+			Painter.drawImage(emptyStarImage, rightStarX, modeBottom, 20);
 			if(SaveData.levelStars[id] > 0)
-				Painter.drawImage(starImage, sx3, modeBottom, 20);
+				Painter.drawImage(starImage, leftStarX, modeBottom, 20);
 			if(SaveData.levelStars[id] > 1)
-				Painter.drawImage(starImage, sx1, modeBottom, 20);
+				Painter.drawImage(starImage, centerStarX, modeBottom, 20);
 			if(SaveData.levelStars[id] > 2)
-				Painter.drawImage(starImage, ssx1, modeBottom, 20);
+				Painter.drawImage(starImage, rightStarX, modeBottom, 20);
 			// Star icons next to the goal lines: one, two and three stars at scoreY1, scoreY2 and
 			// scoreY3.
 			Painter.drawImage(starImage, Display.width / 4 - starImage.getHeight(), scoreY1, 3);
@@ -241,7 +241,7 @@ public final class LevelSelectScreen extends OverlayScreen {
 	}
 
 	/**
-	 * Up and down only highlight the arrow buttons; they don't change the level.
+	 * Left and right only highlight the arrow buttons; they don't change the level.
 	 */
 	public final boolean moveLeft() {
 		MenuItem w = findWidget(100);
@@ -287,7 +287,7 @@ public final class LevelSelectScreen extends OverlayScreen {
 	}
 
 	/**
-	 * Arrow ids change the level only when flag is false. Other ids return false.
+	 * Arrow ids change the level only when pressed is false. Other ids return false.
 	 */
 	public final boolean selectById(int id, boolean pressed) {
 		if(super.selectById(id, pressed)) {

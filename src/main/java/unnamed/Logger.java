@@ -7,12 +7,12 @@ public final class Logger {
     private static Vector entries = new Vector();
 
     /**
-     * n is meant to be a single level bit; a combined value gets no prefix. Console output shows
-     * the low 16 bits of the millisecond clock, stored entries the low 20 bits.
+     * level is meant to be a single level bit; a combined value gets no prefix. Console output
+     * shows the low 16 bits of the millisecond clock, stored entries the low 20 bits.
      */
-    public static void log(final int n, final String s) {
+    public static void log(final int level, final String message) {
         String string = "";
-        switch (n) {
+        switch (level) {
             case 4: {
                 string = "Error: ";
                 break;
@@ -40,14 +40,14 @@ public final class Logger {
         }
         // 0x5C is 4|8|16|64, so errors, warnings, info and BT go to the console. Game data (32)
         // matches neither mask.
-        if ((n & 0x5C) != 0x0) {
+        if ((level & 0x5C) != 0x0) {
             System.out.println(new StringBuffer().append(string).append(System.currentTimeMillis() & 0xFFFFL).append(": ").append(
-                    s).toString());
+                    message).toString());
         }
         // Screen entries are inserted at index 0, so the newest is first.
-        if ((n & 0x80) != 0x0) {
+        if ((level & 0x80) != 0x0) {
             Logger.entries.insertElementAt(new StringBuffer().append(string).append(System.currentTimeMillis()
-                                           & 0xFFFFFL).append(": ").append(s).toString(), 0);
+                                           & 0xFFFFFL).append(": ").append(message).toString(), 0);
         }
     }
 }

@@ -22,7 +22,6 @@ public final class ObjectList {
             if ((info = ObjectLoader.getObject(typeId)) == null) {
                 System.out.println("ERROR: Bad object ID (" + typeId + ")");
             } else {
-                new String(info.imageName);
                 RoadObject obj;
                 (obj = new RoadObject()).loadFromStream(in, typeId);
                 this.objects.addElement(obj);

@@ -14,7 +14,7 @@ public final class OptionsMenu extends BaseMenuScreen {
 	private static boolean savedFlag;
 	public static int languageIndex;
 	private static String savedProfileName;
-	private static int ACTION_NONE = 0;
+	private static int ACTION_SOUND = 0;
 	private static int ACTION_RESET_GAME = 2;
 	private static int ACTION_CREDITS = 1;
 	private static int ACTION_CYCLE_LANGUAGE = -1;
@@ -24,8 +24,6 @@ public final class OptionsMenu extends BaseMenuScreen {
 		savedFlag = false;
 		languageIndex = 0;
 		savedProfileName = new String();
-		String[] languageLabels = { "TID_ENG", "TID_GER", "TID_SPA",
-				"TID_ITA", "TID_FRE" };
 	}
 
 	private void buildMenu() {
@@ -56,7 +54,7 @@ public final class OptionsMenu extends BaseMenuScreen {
 					"TID_OPTIONS_SOUND_OFF"));
 		}
 		this.addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_CREDITS"));
-		// The reset item is left out while gameState is 4, so the item count is then one shorter.
+		// The reset item is left out while Display.state is 4, so the item count is then one shorter.
 		if (Display.state != 4) {
 			this.addItem(Display.texts.get(OptionsMenu.languageIndex,
 					"TID_RESETGAME"));
@@ -122,8 +120,7 @@ public final class OptionsMenu extends BaseMenuScreen {
 	}
 
 	public static void reloadTexts() {
-		final int language = TextLoader.loadedLanguage;
-		if (language != OptionsMenu.languageIndex) {
+		if (TextLoader.loadedLanguage != OptionsMenu.languageIndex) {
 			Display.texts = TextLoader.load("/gameTexts.EEE",
 					OptionsMenu.languageIndex);
 		}
@@ -133,14 +130,14 @@ public final class OptionsMenu extends BaseMenuScreen {
 
 	@Override
 	public void runItem(final int id) {
-		if (id == OptionsMenu.ACTION_NONE) {
-			// The state is read both before and after play(19). Music starts only when sound went
-			// from off to on, not on every press.
-			final boolean value = Display.sound.isEnabled();
-			Display.sound.play(19);
+		if (id == OptionsMenu.ACTION_SOUND) {
+			// The state is read both before and after play(Sound.SWITCH). Music starts only when
+			// sound went from off to on, not on every press.
+			final boolean wasEnabled = Display.sound.isEnabled();
+			Display.sound.play(Sound.SWITCH);
 			if (Display.sound.isEnabled()) {
 				OptionsMenu.soundOn = true;
-				if (!value) {
+				if (!wasEnabled) {
 					if (Display.inMainMenu()) {
 						Display.sound.playMusic("/mainmenu.mid");
 					} else {
@@ -160,8 +157,7 @@ public final class OptionsMenu extends BaseMenuScreen {
 				++OptionsMenu.languageIndex;
 			}
 		} else if (id == OptionsMenu.ACTION_RESET_GAME) {
-			final ConfirmDialog dialog = new ConfirmDialog(true, 0, false, this);
-			Screen.setNext(dialog);
+			Screen.setNext(new ConfirmDialog(true, 0, false, this));
 			Screen.getNext().setParent(getParent());
 			this.active = true;
 		}

@@ -18,8 +18,7 @@ public final class Painter {
     }
 
     public static void refreshScreen() {
-        Application.getInstance();
-        ((BaseCanvas) Application.canvas).refresh();
+        Application.canvas.refresh();
     }
 
     /**

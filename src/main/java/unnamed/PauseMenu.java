@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class PauseMenu extends BaseMenuScreen {
-   private boolean wasSoundOn;
+   private boolean wasPaused;
 
    /**
     * Panel is 240 high and ends 40 above the display bottom. On a 640-high display, y = 640 - 40 -
@@ -19,27 +19,24 @@ public final class PauseMenu extends BaseMenuScreen {
    public PauseMenu() {
       this.visible = false;
       this.showLogo = false;
-      // Sound is forced on while paused. Only resume (action 0) restores the saved setting; the
-      // other actions leave it on.
-      this.wasSoundOn = GameState.paused;
+      // GameState.paused is set while this menu is open. Only resume (action 0) restores the saved
+      // value; the other actions leave it set.
+      this.wasPaused = GameState.paused;
       GameState.paused = true;
       this.addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_RESUME"));
       this.addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_RESTART"));
       this.addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_HELP"));
       this.addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_OPTIONS"));
       this.addItem(Display.texts.get(OptionsMenu.languageIndex, "TID_QUIT"));
-      this.layoutButtons(MenuImages.okButton, MenuImages.okSelected, (Image2)null, (Image2)null);
+      this.layoutButtons(MenuImages.okButton, MenuImages.okSelected, null, null);
       Display.texts.get(OptionsMenu.languageIndex, "TID_HEADER_PAUSE");
    }
 
    public final void drawBackground() {
       this.drawn = false;
-      Image2 bg = MenuImages.menuBg;
       if(this.showLogo && MenuImages.logo != null) {
          Painter.drawImage(MenuImages.logo, Display.width / 2, Display.height / 20, 17);
       }
-
-      boolean drawn = this.drawn;
    }
 
    public final void onReset() {
@@ -60,9 +57,9 @@ public final class PauseMenu extends BaseMenuScreen {
             this.setParent(new StarGoalBar());
          }
 
-         Screen.setNext((Screen)null);
+         Screen.setNext(null);
          this.active = true;
-         GameState.paused = this.wasSoundOn;
+         GameState.paused = this.wasPaused;
          return;
       case 1:
          Screen.setNext(new AbortGameMenu());

@@ -63,13 +63,10 @@ public final class PickupEffect {
         // Walks backwards so removeElementAt does not shift entries not yet visited.
         for (int i = count - 1; i >= 0; i--) {
             PickupEffect effect = (PickupEffect) activeEffects.elementAt(i);
-            PickupEffect effect2 = effect;
-            int i2 = elapsed;
-            PickupEffect effect3 = effect;
-            effect.age += i2;
-            // An effect lives for 500 units of elapsed.
-            if (effect2.age >= 500) {
-                pool.addElement(effect2);
+            effect.age += elapsed;
+            // An effect lives for 500 ms.
+            if (effect.age >= 500) {
+                pool.addElement(effect);
                 activeEffects.removeElementAt(i);
             }
         }

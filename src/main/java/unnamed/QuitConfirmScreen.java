@@ -15,7 +15,7 @@ public final class QuitConfirmScreen extends TiledBackground {
      */
     @Override
     public final boolean accept() {
-        Screen.setCurrent((Screen) null);
+        Screen.setCurrent(null);
         Display.state = 3;
         GameState.popupOpen = false;
         GameState.playing = false;

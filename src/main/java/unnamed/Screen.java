@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Base for menu screens. It owns a widget list in insertion order and tracks the static current
  * and next screens.
@@ -121,15 +123,15 @@ public abstract class Screen {
 	}
 
 	/**
-	 * Removes every widget whose id is 1000 or more. Walking from the end keeps indices still to
-	 * be visited valid after each removal. Always returns true.
+	 * Removes every widget whose id is the given id or more. Walking from the end keeps indices
+	 * still to be visited valid after each removal. Always returns true.
 	 */
 	protected final boolean removeWidgetsAbove(int id) {
 		int size = this.widgets.size();
 
 		for(int index = size - 1; index >= 0; --index) {
 			MenuItem widget;
-			if((widget = (MenuItem)this.widgets.elementAt(index)).getId() >= 1000) {
+			if((widget = (MenuItem)this.widgets.elementAt(index)).getId() >= id) {
 				this.widgets.removeElementAt(index);
 			}
 		}
@@ -190,7 +192,6 @@ public abstract class Screen {
 	public void layoutButtons(Image2 leftImage, Image2 leftSelected, Image2 rightImage, Image2 rightSelected) {
 		this.removeWidget(LEFT_BUTTON_ID);
 		if(leftImage != null) {
-			leftImage.getWidth();
 			int buttonHeight = leftImage.getHeight();
 			int buttonY = Display.height - buttonHeight;
 			this.addWidget(new MenuItem(0, buttonY, leftImage, leftSelected, leftImage, LEFT_BUTTON_ID));
@@ -320,15 +321,15 @@ public abstract class Screen {
 				return this.accept();
 			} else if(key.value == Display.rightSoftKey) {
 				return this.cancel();
-			} else if(key.value == 53) {
+			} else if(key.value == Canvas.KEY_NUM5) {
 				return this.releaseFire();
-			} else if(key.value == 50) {
+			} else if(key.value == Canvas.KEY_NUM2) {
 				return this.releaseUp();
-			} else if(key.value == 56) {
+			} else if(key.value == Canvas.KEY_NUM8) {
 				return this.releaseDown();
-			} else if(key.value == 52) {
+			} else if(key.value == Canvas.KEY_NUM4) {
 				return this.previousPage();
-			} else if(key.value == 54) {
+			} else if(key.value == Canvas.KEY_NUM6) {
 				return this.nextPage();
 			} else {
 				return false;
@@ -337,15 +338,15 @@ public abstract class Screen {
 			return this.pressLeftSoft();
 		} else if(key.value == Display.rightSoftKey) {
 			return this.pressRightSoft();
-		} else if(key.value == 53) {
+		} else if(key.value == Canvas.KEY_NUM5) {
 			return this.pressFire();
-		} else if(key.value == 52) {
+		} else if(key.value == Canvas.KEY_NUM4) {
 			return this.moveLeft();
-		} else if(key.value == 54) {
+		} else if(key.value == Canvas.KEY_NUM6) {
 			return this.moveRight();
-		} else if(key.value == 56) {
+		} else if(key.value == Canvas.KEY_NUM8) {
 			return this.moveDown();
-		} else if(key.value == 50) {
+		} else if(key.value == Canvas.KEY_NUM2) {
 			return this.moveUp();
 		} else {
 			return false;

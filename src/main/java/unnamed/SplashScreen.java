@@ -8,16 +8,16 @@ import baltorogames.system.Application;
 public final class SplashScreen extends Screen
 {
   private Image2 splashImage;
-  private float elapsed2;
+  private float elapsed;
   private int frameCount;
 
   public SplashScreen()
   {
     this.splashImage = null;
-    this.elapsed2 = 0.0f;
+    this.elapsed = 0.0f;
     this.frameCount = 0;
     this.splashImage = ImageCache.getImage("/menu/splash.png");
-    this.elapsed2 = 0.0f;
+    this.elapsed = 0.0f;
   }
 
   public final void drawBackground()
@@ -50,13 +50,12 @@ public final class SplashScreen extends Screen
 
   public final void addElapsed(float dt)
   {
-    this.elapsed2 += dt;
-    // The screen leaves only after elapsed2 exceeds 4.0 and initialization has already run
+    this.elapsed += dt;
+    // The screen leaves only after elapsed exceeds 4.0 and initialization has already run
     // (frameCount > 2). Music follows the canvas setting and the sound flag.
-    if (this.elapsed2 > 4.0f && this.frameCount > 2) {
-      Screen.setCurrent((Screen) null);
-      Application.getInstance();
-      BaseCanvas canvas = (BaseCanvas) Application.canvas;
+    if (this.elapsed > 4.0f && this.frameCount > 2) {
+      Screen.setCurrent(null);
+      BaseCanvas canvas = Application.canvas;
       if (canvas.musicAllowed) {
         if (OptionsMenu.soundOn) {
           if (Display.inMainMenu()) {

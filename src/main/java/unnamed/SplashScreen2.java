@@ -11,7 +11,7 @@ public final class SplashScreen2 extends Screen {
    /**
     * Fill colours are indexed by currentIndex alongside images.
     */
-   private int[] frameIds = new int[]{-1, -1};
+   private int[] fillColors = new int[]{-1, -1};
    private float timer = 0.0F;
 
    public SplashScreen2() {
@@ -27,7 +27,7 @@ public final class SplashScreen2 extends Screen {
    }
 
    public final void drawBody() {
-      Painter.setColor(this.frameIds[this.currentIndex]);
+      Painter.setColor(this.fillColors[this.currentIndex]);
       Painter.fillRect(0, 0, Display.width, Display.height);
       if(this.images[this.currentIndex] != null) {
          Painter.drawImage(this.images[this.currentIndex], Display.width / 2, Display.height / 2, 3);
@@ -36,7 +36,7 @@ public final class SplashScreen2 extends Screen {
    }
 
    public final boolean handleKey(ValueFlag event) {
-      // Already-consumed keys are swallowed without advancing. Any other key advances.
+      // Key presses are swallowed without advancing. A key release advances.
       if(event.enabled) {
          return true;
       } else {
@@ -49,7 +49,7 @@ public final class SplashScreen2 extends Screen {
                ImageCache.removeImage(this.images[0]);
             }
 
-            Screen.setCurrent((Screen)null);
+            Screen.setCurrent(null);
             Display.advance();
          }
 
@@ -68,7 +68,7 @@ public final class SplashScreen2 extends Screen {
                ImageCache.removeImage(this.images[0]);
             }
 
-            Screen.setCurrent((Screen)null);
+            Screen.setCurrent(null);
             Display.advance();
          }
 
@@ -90,7 +90,7 @@ public final class SplashScreen2 extends Screen {
                ImageCache.removeImage(this.images[0]);
             }
 
-            Screen.setCurrent((Screen)null);
+            Screen.setCurrent(null);
             Display.advance();
          }
       }

@@ -111,40 +111,39 @@ public final class StarGoalBar extends Screen
             return;
         }
 
-        float barWidth = (float) this.barBgImage.getWidth();
-        float barHeight = (float) this.barBgImage.getHeight();
-        float starWidth = (float) this.starImages[0].getWidth();
-        float starHeight = (float) this.starImages[0].getHeight();
+        float barWidth = this.barBgImage.getWidth();
+        float barHeight = this.barBgImage.getHeight();
+        float starWidth = this.starImages[0].getWidth();
         // The bar slides in from the right edge. slideOffset 0 puts it at x = Display.width, and 1
         // puts it 20 px inside.
-        float barX = Display.width - (float) 20 * GameState.slideOffset;
-        float barY = (float) (Display.height / 2) - barHeight / 2.0F;
+        float barX = Display.width - 20 * GameState.slideOffset;
+        float barY = Display.height / 2 - barHeight / 2.0F;
 
         Painter.drawScaled(this.barBgImage, barX, barY, 0.0F, 0.0F, 1.0F, 1.0F);
 
         float currentProgress = 0.0F;
         // Each goal gets +1 so star3Target is never zero in the divisions below; a goal of 0
         // becomes 1.
-        float star1Target = (float) (1 + GameState.oneStarGoals[GameState.level]);
-        float star2Target = (float) (1 + GameState.twoStarGoals[GameState.level]);
-        float star3Target = (float) (1 + GameState.threeStarGoals[GameState.level]);
+        float star1Target = 1 + GameState.oneStarGoals[GameState.level];
+        float star2Target = 1 + GameState.twoStarGoals[GameState.level];
+        float star3Target = 1 + GameState.threeStarGoals[GameState.level];
 
         // Unlisted goal types leave progress at 0, so the bar stays empty.
         if (GameState.goalType == 0 || GameState.goalType == 4)
         {
-            currentProgress = (float) GameStats.score;
+            currentProgress = GameStats.score;
         }
         else if (GameState.goalType == 2)
         {
-            currentProgress = (float) GameStats.hits;
+            currentProgress = GameStats.hits;
         }
         else if (GameState.goalType == 3)
         {
-            currentProgress = (float) GameStats.coins;
+            currentProgress = GameStats.coins;
         }
         else if (GameState.goalType == 1)
         {
-            currentProgress = (float) GameStats.kills;
+            currentProgress = GameStats.kills;
         }
 
         // The boost scales only the displayed progress and leaves the counters themselves
@@ -270,7 +269,6 @@ public final class StarGoalBar extends Screen
                 return this.cancel();
             }
             
-            int val = keyInfo.value;
             return false;
         }
         
@@ -283,7 +281,6 @@ public final class StarGoalBar extends Screen
             return this.pressRightSoft();
         }
         
-        int val = keyInfo.value;
         return false;
     }
 

@@ -17,17 +17,17 @@ public final class TextScroller {
     private boolean paused;
     private int offset;
 
-    public TextScroller(final boolean b, final int n, final int n2, final int n3, final int n4) {
+    public TextScroller(final boolean unused, final int x, final int y, final int width, final int height) {
         this.lines = new Vector();
         this.textHeight = 0;
         this.scroll = 0.0f;
         this.overflow = false;
         this.paused = false;
         this.offset = 0;
-        this.x = n;
-        this.y = n2;
-        this.width = n3;
-        this.height = n4;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
         this.overflow = false;
     }
 
@@ -47,21 +47,19 @@ public final class TextScroller {
 
     public final void draw() {
         final int lineHeight = Display.getFont(0).getLineHeight();
-        int n2 = 0;
+        int offsetY = 0;
         // text that fits is centred vertically
         if (!this.overflow) {
             // For example, a height of 60 with three lines of 12 gives an offset of 12.
-            n2 = (this.height - lineHeight * this.lines.size()) / 2;
+            offsetY = (this.height - lineHeight * this.lines.size()) / 2;
         }
         Painter.setClip(this.x, this.y, this.width, this.height);
-        Painter.setClip(this.x, this.y, this.width, this.height);
         for (int i = 0; i < this.lines.size(); ++i) {
-            final int n3;
+            final int lineY;
             // Lines that start above or below the screen are skipped. The clip is reset to the
             // full screen afterward.
-            if ((n3 = this.y + i * lineHeight + n2) >= 0 && n3 <= Display.height) {
-                boolean overflowing = this.overflow;
-                TextUtil.drawString((String) this.lines.elementAt(i), this.x + this.width / 2, n3, 17, 0);
+            if ((lineY = this.y + i * lineHeight + offsetY) >= 0 && lineY <= Display.height) {
+                TextUtil.drawString((String) this.lines.elementAt(i), this.x + this.width / 2, lineY, 17, 0);
             }
         }
         Painter.setClip(0, 0, Display.width, Display.height);

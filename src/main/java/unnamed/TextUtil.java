@@ -39,41 +39,39 @@ public final class TextUtil {
     */
    private static Vector wrapWords(Vector paragraphs, int maxWidth, int style) {
       int wordEnd = 0;
-      Vector outputString = new Vector();
+      Vector lines = new Vector();
       String wordSeparator = Display.font.remapString(" ");
-      new String();
-      String word = null;
 
       for(int i = 0; i < paragraphs.size(); ++i) {
          String paragraph = (String)paragraphs.elementAt(i);
          wordEnd = 0;
          String lineString = new String();
 
-         int newLineIndex;
-         while((newLineIndex = paragraph.indexOf(wordSeparator, wordEnd)) != -1) {
+         int separatorIndex;
+         while((separatorIndex = paragraph.indexOf(wordSeparator, wordEnd)) != -1) {
             String tempString;
-            if(measureWidth(tempString = (new StringBuffer()).append(lineString).append(paragraph.substring(wordEnd, newLineIndex + 1)).toString(), style) >= maxWidth) {
-               outputString.addElement(lineString);
-               lineString = paragraph.substring(wordEnd, newLineIndex + 1);
+            if(measureWidth(tempString = (new StringBuffer()).append(lineString).append(paragraph.substring(wordEnd, separatorIndex + 1)).toString(), style) >= maxWidth) {
+               lines.addElement(lineString);
+               lineString = paragraph.substring(wordEnd, separatorIndex + 1);
             } else {
-               lineString = (new StringBuffer()).append(lineString).append(paragraph.substring(wordEnd, newLineIndex + 1)).toString();
+               lineString = (new StringBuffer()).append(lineString).append(paragraph.substring(wordEnd, separatorIndex + 1)).toString();
             }
 
-            wordEnd = newLineIndex + 1;
+            wordEnd = separatorIndex + 1;
          }
 
          String tempString;
          // The words after the last separator follow the same rule and may end up on a line of
          // their own.
          if(measureWidth(tempString = (new StringBuffer()).append(lineString).append(paragraph.substring(wordEnd)).toString(), style) >= maxWidth) {
-            outputString.addElement(lineString);
-            outputString.addElement(paragraph.substring(wordEnd));
+            lines.addElement(lineString);
+            lines.addElement(paragraph.substring(wordEnd));
          } else {
-            outputString.addElement(tempString);
+            lines.addElement(tempString);
          }
       }
 
-      return outputString;
+      return lines;
    }
 
    private static int measureWidth(String text, int style) {

@@ -35,14 +35,12 @@ public final class TrailEffect {
     // Backwards iteration keeps indices valid after removeElementAt(i).
     for(int i = activeTrails.size() - 1; i >= 0; --i) {
       TrailEffect trail = (TrailEffect)activeTrails.elementAt(i);
-      int step = elapsed;
-      TrailEffect current = trail;
-      trail.life -= step;
-      if (current.life < 0) {
-        current.alpha = 0.0F;
+      trail.life -= elapsed;
+      if (trail.life < 0) {
+        trail.alpha = 0.0F;
       } else {
-        current.alpha = (float)current.life / 0.0F;
-        current.alpha *= 0.25F;
+        trail.alpha = trail.life / 0.0F;
+        trail.alpha *= 0.25F;
       }
 
       // Removal needs life below zero, so a trail at exactly 0 survives one more update.

@@ -53,22 +53,19 @@ public final class WorldSelectScreen extends OverlayScreen
 
     this.lockedImage = ImageCache.getImage("/menu/b_world_locked.png");
 
-    int cx = Display.width;
-    this.worldImages[0].getWidth();
-
     // The image top sits two thirds of its height above the screen center. drawBody uses the same
     // formula, so the arrows stay aligned with the image.
-    int y = (Display.height / 2) - ((2 * this.worldImages[0].getHeight()) / 3);
+    int imageY = (Display.height / 2) - ((2 * this.worldImages[0].getHeight()) / 3);
     // This centers the arrows vertically on the world image. The left arrow sits flush against the
     // image's left edge and the right arrow against its right edge.
-    int y2 = y + (this.worldImages[0].getHeight() / 2) - (MenuImages.arrowLeft.getHeight() / 2);
+    int arrowY = imageY + (this.worldImages[0].getHeight() / 2) - (MenuImages.arrowLeft.getHeight() / 2);
     int arrowLeftX = (Display.width / 2) - (this.worldImages[0].getWidth() / 2) - MenuImages.arrowLeft.getWidth();
     int arrowRightX = (Display.width / 2) + (this.worldImages[0].getWidth() / 2);
-    MenuButton rightButton = new MenuButton(arrowRightX, y2, MenuImages.arrowRight, MenuImages.arrowRightSelected, 101);
+    MenuButton rightButton = new MenuButton(arrowRightX, arrowY, MenuImages.arrowRight, MenuImages.arrowRightSelected, 101);
     rightButton.setOwner(this);
     rightButton.setAmplitude(1.0f);
     addWidget(rightButton);
-    MenuButton leftButton = new MenuButton(arrowLeftX, y2, MenuImages.arrowLeft, MenuImages.arrowLeftSelected, 100);
+    MenuButton leftButton = new MenuButton(arrowLeftX, arrowY, MenuImages.arrowLeft, MenuImages.arrowLeftSelected, 100);
     leftButton.setOwner(this);
     leftButton.setAmplitude(-1.0f);
     addWidget(leftButton);
@@ -119,16 +116,16 @@ public final class WorldSelectScreen extends OverlayScreen
   }
 
   public final void drawBody() {
-    int ix = (Display.width / 2) - (this.worldImages[0].getWidth() / 2);
-    int iy = (Display.height / 2) - ((2 * this.worldImages[0].getHeight()) / 3);
-    Painter.drawImage(this.worldImages[this.worldIndex], ix, iy, 20);
+    int imageX = (Display.width / 2) - (this.worldImages[0].getWidth() / 2);
+    int imageY = (Display.height / 2) - ((2 * this.worldImages[0].getHeight()) / 3);
+    Painter.drawImage(this.worldImages[this.worldIndex], imageX, imageY, 20);
 
     boolean unlocked = SaveData.isWorldUnlocked(this.worldIndex);
 
     if (!unlocked) {
-      Painter.drawImage(this.lockedImage, ix, iy, 20);
+      Painter.drawImage(this.lockedImage, imageX, imageY, 20);
     }
-    TextUtil.drawString(this.titleText, Display.width >> 1, (iy - (Display.getFont(0).getLineHeight() / 4)) - Display.getFont(0).getLineHeight() - (Display.getFont(0).getLineHeight() / 4), 33, 0);
+    TextUtil.drawString(this.titleText, Display.width >> 1, (imageY - (Display.getFont(0).getLineHeight() / 4)) - Display.getFont(0).getLineHeight() - (Display.getFont(0).getLineHeight() / 4), 33, 0);
     this.infoPanel.draw();
   }
 
@@ -159,7 +156,7 @@ public final class WorldSelectScreen extends OverlayScreen
   }
 
   /**
-   * Up and down move focus to the left arrow (id 100) and the right arrow (id 101).
+   * Left and right move focus to the left arrow (id 100) and the right arrow (id 101).
    */
   public final boolean moveLeft() {
     MenuItem button;

@@ -54,33 +54,30 @@ public final class WorldSelectScreen2 extends OverlayScreen {
         this.worldImages[3] = ImageCache.getImage("/menu/b_world_4.png");
         this.worldImages[4] = ImageCache.getImage("/menu/b_world_5.png");
         this.lockedImage = ImageCache.getImage("/menu/b_world_locked.png");
-        final int n = Display.width;
-        this.worldImages[0].getWidth();
         // The image top sits 2/3 of its height above the screen centre. The arrows are centred on
         // it vertically, the left arrow ending at the image's left edge and the right arrow
         // starting at its right edge. For example, a screen 240 wide, an image 120 wide and arrows
         // 20 wide put the left arrow at 40 and the right at 180.
-        final int n2 = Display.height / 2 - 2 * this.worldImages[0].getHeight() / 3;
-        final int n3 = n2 + this.worldImages[0].getHeight() / 2 - MenuImages.arrowLeft.getHeight() / 2;
-        final int n4 = Display.width / 2 - this.worldImages[0].getWidth() / 2 - MenuImages.arrowLeft.getWidth();
-        final int n5 = Display.width / 2 + this.worldImages[0].getWidth() / 2;
+        final int imageY = Display.height / 2 - 2 * this.worldImages[0].getHeight() / 3;
+        final int arrowY = imageY + this.worldImages[0].getHeight() / 2 - MenuImages.arrowLeft.getHeight() / 2;
+        final int leftArrowX = Display.width / 2 - this.worldImages[0].getWidth() / 2 - MenuImages.arrowLeft.getWidth();
+        final int rightArrowX = Display.width / 2 + this.worldImages[0].getWidth() / 2;
         // Ids 101 (right) and 100 (left) are handled in selectById and moveLeft/moveRight.
-        final MenuButton menuButton = new MenuButton(n5, n3, MenuImages.arrowRight, MenuImages.arrowRightSelected, 101);
-        menuButton.setOwner(this);
-        menuButton.setAmplitude(1.0f);
-        this.addWidget(menuButton);
-        final MenuButton menuButton2 = new MenuButton(n4, n3, MenuImages.arrowLeft, MenuImages.arrowLeftSelected, 100);
-        menuButton2.setOwner(this);
-        menuButton2.setAmplitude(-1.0f);
-        this.addWidget(menuButton2);
+        final MenuButton rightButton = new MenuButton(rightArrowX, arrowY, MenuImages.arrowRight, MenuImages.arrowRightSelected, 101);
+        rightButton.setOwner(this);
+        rightButton.setAmplitude(1.0f);
+        this.addWidget(rightButton);
+        final MenuButton leftButton = new MenuButton(leftArrowX, arrowY, MenuImages.arrowLeft, MenuImages.arrowLeftSelected, 100);
+        leftButton.setOwner(this);
+        leftButton.setAmplitude(-1.0f);
+        this.addWidget(leftButton);
         // The text area runs from one font line below the centre to above the OK button, leaving a
         // quarter-line margin. It spans the full width, so x is 0.
-        final int n6 = Display.height / 2 + Display.getFont(0).getLineHeight();
-        this.listTop = n6;
+        this.listTop = Display.height / 2 + Display.getFont(0).getLineHeight();
         this.listBottom = Display.height - MenuImages.okButton.getHeight() - Display.getFont(0).getLineHeight() - Display.getFont(0).getLineHeight() / 4;
         this.listWidth = Display.width;
-        this.textScroller = new TextScroller(false, (Display.width - this.listWidth) / 2, n6, this.listWidth,
-                this.listBottom - n6);
+        this.textScroller = new TextScroller(false, (Display.width - this.listWidth) / 2, this.listTop, this.listWidth,
+                this.listBottom - this.listTop);
         this.updateLabels();
     }
 
@@ -88,9 +85,7 @@ public final class WorldSelectScreen2 extends OverlayScreen {
         // The title is a space followed by the 1-based world number.
         this.panelTitle = Display.font.remapString(new StringBuffer(" ").append(this.worldIndex + 1).toString());
         // each world spans 9 levels; the world is open once its first level has a score
-        boolean b;
-        final boolean c = b = SaveData.levelStars[this.worldIndex * 9] >= 0;
-        if (b) {
+        if (SaveData.levelStars[this.worldIndex * 9] >= 0) {
             this.textScroller.setText("");
             this.layoutButtons(MenuImages.okButton, MenuImages.okSelected, MenuImages.back, MenuImages.backSelected);
             return;
@@ -114,21 +109,20 @@ public final class WorldSelectScreen2 extends OverlayScreen {
 
     @Override
     public final void drawBody() {
-        final int n = Display.width / 2 - this.worldImages[0].getWidth() / 2;
-        final int n2 = Display.height / 2 - 2 * this.worldImages[0].getHeight() / 3;
+        final int imageX = Display.width / 2 - this.worldImages[0].getWidth() / 2;
+        final int imageY = Display.height / 2 - 2 * this.worldImages[0].getHeight() / 3;
         // Rebuilt every frame so that it follows changes to SaveData.cash.
         this.cashLabel = Display.font.remapString(new StringBuffer(" ").append(SaveData.cash).toString());
-        Painter.drawImage(this.worldImages[this.worldIndex], n, n2, 20);
-        boolean unlocked;
+        Painter.drawImage(this.worldImages[this.worldIndex], imageX, imageY, 20);
         // The lock overlay and accept() both go by SaveData.isWorldUnlocked.
-        if (!(unlocked = SaveData.isWorldUnlocked(this.worldIndex))) {
-            Painter.drawImage(this.lockedImage, n, n2, 20);
+        if (!SaveData.isWorldUnlocked(this.worldIndex)) {
+            Painter.drawImage(this.lockedImage, imageX, imageY, 20);
         }
-        TextUtil.drawString(this.panelTitle, Display.width >> 1, n2 - Display.getFont(0).getLineHeight() / 4 - Display.getFont(0).getLineHeight() - Display.getFont(0).getLineHeight() / 4, 33, 0);
+        TextUtil.drawString(this.panelTitle, Display.width >> 1, imageY - Display.getFont(0).getLineHeight() / 4 - Display.getFont(0).getLineHeight() - Display.getFont(0).getLineHeight() / 4, 33, 0);
         this.textScroller.draw();
-        Painter.drawImage(this.cashIcon, Display.width / 2, n2 + this.worldImages[this.worldIndex].getHeight() + 3 * Display.getFont(0).getLineHeight(), 17);
+        Painter.drawImage(this.cashIcon, Display.width / 2, imageY + this.worldImages[this.worldIndex].getHeight() + 3 * Display.getFont(0).getLineHeight(), 17);
         TextUtil.drawString(new StringBuffer().append(this.cashLabel).append(Display.font.remapString("$")).toString(), Display.width / 2 + this.cashIcon.getWidth(),
-                n2 + this.worldImages[this.worldIndex].getHeight() + 3 * Display.getFont(0).getLineHeight() + this.cashIcon.getHeight() / 2, 6, 0);
+                imageY + this.worldImages[this.worldIndex].getHeight() + 3 * Display.getFont(0).getLineHeight() + this.cashIcon.getHeight() / 2, 6, 0);
     }
 
     @Override
@@ -145,9 +139,8 @@ public final class WorldSelectScreen2 extends OverlayScreen {
 
     @Override
     public final boolean accept() {
-        boolean c;
         // On a locked world the key is consumed and nothing else happens.
-        if (!(c = SaveData.isWorldUnlocked(this.worldIndex))) {
+        if (!SaveData.isWorldUnlocked(this.worldIndex)) {
             return true;
         }
         GameState.gameMode = 1;
@@ -159,7 +152,7 @@ public final class WorldSelectScreen2 extends OverlayScreen {
     }
 
     /**
-     * Up and down only highlight an arrow; they do not change the world.
+     * Left and right only highlight an arrow; they do not change the world.
      */
     @Override
     public final boolean moveLeft() {
@@ -184,9 +177,8 @@ public final class WorldSelectScreen2 extends OverlayScreen {
     @Override
     public final boolean nextPage() {
         // Next world, wrapping from 4 to 0.
-        final int n = this.worldIndex + 1;
-        this.worldIndex = n;
-        if (n >= 5) {
+        this.worldIndex = this.worldIndex + 1;
+        if (this.worldIndex >= 5) {
             this.worldIndex = 0;
         }
         this.updateLabels();
@@ -196,9 +188,8 @@ public final class WorldSelectScreen2 extends OverlayScreen {
     @Override
     public final boolean previousPage() {
         // Previous world, wrapping from 0 to 4.
-        final int n = this.worldIndex - 1;
-        this.worldIndex = n;
-        if (n < 0) {
+        this.worldIndex = this.worldIndex - 1;
+        if (this.worldIndex < 0) {
             this.worldIndex = 4;
         }
         this.updateLabels();
