@@ -119,7 +119,7 @@ public final class Display {
 	}
 
 	public static void finishLoading() {
-		refresh();
+		showMainMenu();
 	}
 
 	public static boolean inMainMenu() {
@@ -129,7 +129,7 @@ public final class Display {
 	/**
 	 * Back to the main menu.
 	 */
-	public static void refresh() {
+	public static void showMainMenu() {
 		state = 3;
 		Screen.setCurrent(new MainMenuScreen());
 	}

@@ -25,7 +25,7 @@ public final class EndGameScreen extends TiledBackground {
 
     @Override
     public final boolean accept() {
-        Display.refresh();
+        Display.showMainMenu();
         this.active = true;
         return true;
     }

@@ -20,7 +20,7 @@ public final class QuitConfirmScreen extends TiledBackground {
         GameState.popupOpen = false;
         GameState.playing = false;
         Display.resetGameplay();
-        Display.refresh();
+        Display.showMainMenu();
         return true;
     }
 }

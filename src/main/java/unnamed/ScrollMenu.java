@@ -8,7 +8,7 @@ import java.util.Vector;
  */
 public class ScrollMenu extends Screen
 {
-    private Vector items = new Vector();
+    private Vector lines = new Vector();
     private boolean scrollable = false;
     private float scrollOffset = 0.0F;
     private int contentHeight = 0;
@@ -157,7 +157,7 @@ public class ScrollMenu extends Screen
             
             // The lowest offset is -lineHeight * (lines - lines that fit). Example: line height
             // 20, 30 lines and height 200 mean 10 lines fit, giving -400.
-            int maxScroll = -Display.getFont(this.fontId).getLineHeight() * (this.items.size() - this.height / Display.getFont(this.fontId).getLineHeight());
+            int maxScroll = -Display.getFont(this.fontId).getLineHeight() * (this.lines.size() - this.height / Display.getFont(this.fontId).getLineHeight());
             MenuItem downButton = this.findWidget(101);
             
             if (downButton != null && !downButton.visible && this.scrollOffset > maxScroll)
@@ -205,10 +205,10 @@ public class ScrollMenu extends Screen
     public final void setText(String text)
     {
         // Lines are wrapped to the area width, with "+" passed as the separator.
-        this.items = TextUtil.wrapText(text, "+", this.width);
+        this.lines = TextUtil.wrapText(text, "+", this.width);
         // The fit test leaves out one cell height for the last line. Once the text is scrollable,
         // the full height is used.
-        this.contentHeight = this.items.size() * Display.getFont(this.fontId).getLineHeight() - Display.getFont(this.fontId).getCellHeight();
+        this.contentHeight = this.lines.size() * Display.getFont(this.fontId).getLineHeight() - Display.getFont(this.fontId).getCellHeight();
         this.scrollable = this.contentHeight > this.height;
         this.locked = this.scrollable;
         
@@ -216,8 +216,8 @@ public class ScrollMenu extends Screen
         {
             // a menu made without scrolling gets its arrows once its text no longer fits
             this.addScrollButtons();
-            this.items = TextUtil.wrapText(text, "+", this.width);
-            this.contentHeight = this.items.size() * Display.getFont(this.fontId).getLineHeight();
+            this.lines = TextUtil.wrapText(text, "+", this.width);
+            this.contentHeight = this.lines.size() * Display.getFont(this.fontId).getLineHeight();
         }
         
         // New text always starts at the top.
@@ -241,7 +241,7 @@ public class ScrollMenu extends Screen
         {
             // Non-scrolling text is centered vertically; for example, height 200 with 5 lines of
             // 20 gives a 50 px offset.
-            offsetY = (this.height - lineHeight * this.items.size()) / 2;
+            offsetY = (this.height - lineHeight * this.lines.size()) / 2;
         }
         
         // Lines are clipped to the area, and the clip is restored to the full screen afterwards.
@@ -259,14 +259,14 @@ public class ScrollMenu extends Screen
             textX = this.x + this.width;
         }
         
-        for (int i = 0; i < this.items.size(); ++i)
+        for (int i = 0; i < this.lines.size(); ++i)
         {
             int drawY = this.y + i * lineHeight + (int) this.scrollOffset + offsetY;
             
             // Lines that fall outside the screen are skipped before drawing.
             if (drawY >= 0 && drawY <= Display.height)
             {
-                String line = (String) this.items.elementAt(i);
+                String line = (String) this.lines.elementAt(i);
                 TextUtil.drawString(line, textX, drawY, this.alignment, this.fontId);
             }
         }

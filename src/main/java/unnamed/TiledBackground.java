@@ -7,12 +7,12 @@ public class TiledBackground extends ScrollMenu {
 	private boolean ready = true;
 	protected boolean active2 = true;
 	
-	public TiledBackground(int x, int y, int width, int height, boolean flag, int count, boolean wrap, Screen owner) {
-		super(x, y, width, height, flag, count, wrap, owner);
+	public TiledBackground(int x, int y, int width, int height, boolean isScrollable, int fontIndex, boolean fixedBounds, Screen parent) {
+		super(x, y, width, height, isScrollable, fontIndex, fixedBounds, parent);
 	}
 
-	public TiledBackground(int x, int y, int width, int height, boolean flag) {
-		super(x, y, width, height, flag);
+	public TiledBackground(int x, int y, int width, int height, boolean isScrollable) {
+		super(x, y, width, height, isScrollable);
 	}
 
 	public void drawBackground() {

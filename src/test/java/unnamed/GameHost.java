@@ -38,7 +38,7 @@ final class GameHost {
 		if (loaded) {
 			synchronized (Display.class) {
 				Display.resetGameplay();
-				Display.refresh();
+				Display.showMainMenu();
 			}
 			return;
 		}
