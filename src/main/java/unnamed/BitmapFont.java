@@ -299,14 +299,14 @@ public final class BitmapFont {
     }
 
     // formats milliseconds as mm:ss:hh
-    public final String formatTime(long l) {
+    public final String formatTime(long millis) {
         // The value is cast to int, and this variable briefly holds milliseconds. 83456 gives
         // 01:23:45. At 100 minutes or more, DIGITS is indexed out of range.
-        int minutes = (int)l;
+        int minutes = (int)millis;
         int seconds = minutes / 1000;
         minutes = seconds / 60;
         seconds %= 60;
-        int hundredths = (int)(l % 1000L) / 10;
+        int hundredths = (int)(millis % 1000L) / 10;
         this.timeBuffer[0] = this.DIGITS[minutes / 10];
         this.timeBuffer[1] = this.DIGITS[minutes % 10];
         this.timeBuffer[2] = ':';

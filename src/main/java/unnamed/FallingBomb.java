@@ -79,7 +79,7 @@ public final class FallingBomb
           if (!EnemySpawner.hasShield()) {
             ExplosionEffect.spawn(this.posX, this.posY - BOMB_MAX_WIDTH, true, 0);
             CrashEffects.spawn(this.posX, this.posY - BOMB_MAX_WIDTH);
-            for (int i2 = 1; i2 <= 4; i2++) {
+            for (int blast = 1; blast <= 4; blast++) {
               float fx = -40 + MathUtil.random() % 80;
               float fy = -40 + MathUtil.random() % 80;
               boolean playSound = true;
@@ -88,7 +88,7 @@ public final class FallingBomb
               }
               // Four extra blasts are staggered at 300, 600, 900 and 1200 ms, and roughly half of
               // them play sound.
-              ExplosionEffect.spawn(this.posX + fx, (this.posY - 18.0f) + fy, playSound, i2 * 300);
+              ExplosionEffect.spawn(this.posX + fx, (this.posY - 18.0f) + fy, playSound, blast * 300);
             }
             if (GameState.goalType == 3) {
               GameState.finishDefault(true);

@@ -15,7 +15,7 @@ public final class ImageTextButton extends MenuItem
     super(x, y, normal, highlighted, disabled, id);
   }
 
-  public final void setSelected(boolean b)
+  public final void setSelected(boolean flag)
   {
     this.focused = false;
   }
@@ -25,9 +25,9 @@ public final class ImageTextButton extends MenuItem
     return this.focused;
   }
 
-  public final void setFocused(boolean b)
+  public final void setFocused(boolean flag)
   {
-    this.selected = b;
+    this.selected = flag;
   }
 
   public final boolean isFocused()

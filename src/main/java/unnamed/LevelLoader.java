@@ -20,10 +20,10 @@ public final class LevelLoader {
 	 * from the same stream, in that order. Always returns 1.
 	 */
 	public final int loadLevels(DataInputStream stream) throws IOException {
-		int l = 0;
+		int count = 0;
 		if(this.levels != null)  {
-			l = this.levels.length;
-			for(int j = 0; j<l; j++)
+			count = this.levels.length;
+			for(int j = 0; j<count; j++)
 				if(this.levels[j] != null) {
 					this.levels[j].clear();
 					this.levels[j] = null;

@@ -7,8 +7,8 @@ public final class MenuButton extends MenuItem {
     public MenuButton() {
     }
 
-    public final void setAmplitude(float q) {
-        this.amplitude = q;
+    public final void setAmplitude(float amplitude) {
+        this.amplitude = amplitude;
     }
 
     /**
