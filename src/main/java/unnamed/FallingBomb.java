@@ -74,7 +74,7 @@ public final class FallingBomb
         if (GameState.getThief().isOverlapping(this.posX)) {
           this.posY = BASE_Y;
           this.state = 2;
-          // When the spawner is not running, a base hit ends the game. Otherwise it only advances
+          // Without the shield, a base hit ends the game. Otherwise it only advances
           // EnemySpawner.shieldHits.
           if (!EnemySpawner.hasShield()) {
             ExplosionEffect.spawn(this.posX, this.posY - BOMB_MAX_WIDTH, true, 0);

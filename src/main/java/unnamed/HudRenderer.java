@@ -69,7 +69,7 @@ public final class HudRenderer {
    }
 
    /**
-    * sizeFactor is one of 1.0, 1.2, 1.3 or 1.5, depending on Settings.isOn() and the timer-one state.
+    * sizeFactor is one of 1.0, 1.2, 1.3 or 1.5, depending on Settings.isOn() and the large bag.
     * It widens the bag and spreads the feet apart.
     */
    public static void drawThief(Thief thief, float x) {
